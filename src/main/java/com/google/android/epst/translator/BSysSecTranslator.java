@@ -1,0 +1,85 @@
+package com.google.android.epst.translator;
+
+import android.text.InputFilter;
+import android.text.method.DigitsKeyListener;
+import android.util.Log;
+
+import com.google.android.epst.InputVerifier;
+import com.google.android.epst.Port;
+import com.google.android.epst.R;
+import com.google.android.epst.SettingItem;
+import com.google.android.epst.Utility;
+import com.google.android.epst.nvitem.DM_NVI_ID_SEC_CHANNEL;
+import com.google.android.epst.nvitem.NvItemController;
+
+public class BSysSecTranslator extends StringBasedTranslator {
+    private NvItemController mController = NvItemController.getSingleton();
+
+    public class BSysSecVerifier implements InputVerifier {
+
+        public boolean check(String input) {
+            try {
+                int num = Integer.parseInt(input,10);
+                // Accepts 739 to 777 inclusive; anything outside that range or any non-numeric
+                // input returns false.
+                if (739 <= num && num <= 777) {
+                    return true;
+                }
+            } catch ( Exception ex ) {
+                Log.e(LOG_TAG,"parsing input exception");
+            }
+            return false;
+        }
+
+        public String getPrompt() {
+            return Utility.getSingleton().getResourceString(R.string.prompt_bsyssec_valid_input).toString();
+        }
+
+        private static final String LOG_TAG = "BSysSecVerifier";
+
+		@Override
+		public boolean check(String input, int index) {
+			return check(input);
+		}
+    }
+
+    @Override
+    public InputVerifier getInputVerifier() {
+        return new BSysSecVerifier();
+    }
+
+    @Override
+    public InputFilter[] getInputFilters() {
+        InputFilter textFilter[] = new InputFilter[] {
+                new InputFilter.LengthFilter(3), DigitsKeyListener.getInstance()
+        };
+        return textFilter;
+    }
+
+    @Override
+    public String getSettingValue() {
+        String ret = "";
+        DM_NVI_ID_SEC_CHANNEL secChannel = (DM_NVI_ID_SEC_CHANNEL)mController.getStruct(21);
+        // Returns an empty string when item 21 is not cached yet.
+        if ( secChannel != null ) {
+            ret = secChannel.getSecChannelB();
+        }
+        return ret;
+    }
+
+    @Override
+    public void sendReadRequest(int id) {
+        Port.getSingleton().RequestRead(38, 21, id, this);
+    }
+
+    @Override
+    public void sendWriteRequest(SettingItem modifiedValue) {
+        String val = modifiedValue.getValue();
+        int id = modifiedValue.getId();
+        // No null check here, so item 21 must already be cached before a write.
+        DM_NVI_ID_SEC_CHANNEL secChannel = (DM_NVI_ID_SEC_CHANNEL)mController.getStruct(21);
+        secChannel.setSecChannelB(val);
+        Port.getSingleton().RequestWrite(39, 21, id, this);
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.google.android.epst.translator;
+
+import android.text.InputFilter;
+
+import com.google.android.epst.InputVerifier;
+import com.google.android.epst.Port;
+import com.google.android.epst.nvitem.DM_NVI_ID_ERI_DESTINATION;
+import com.google.android.epst.nvitem.NvItemController;
+
+/**
+ * Read-only display of the ERI destination. The struct is cached once at construction.
+ */
+public class ERIDestTranslator extends StringBasedTranslator {
+	DM_NVI_ID_ERI_DESTINATION gERIDest;
+	
+	public ERIDestTranslator() {
+		// This is the same struct that ERIVersionTranslator reads its path from.
+		gERIDest = (DM_NVI_ID_ERI_DESTINATION) NvItemController.getSingleton().getStruct(
+				8018);
+	}
+
+	@Override
+	public InputFilter[] getInputFilters() {
+		return null;
+	}
+
+	@Override
+	public InputVerifier getInputVerifier() {
+		return null;
+	}
+
+	@Override
+	public String getSettingValue() {
+		return gERIDest.getERIDESTINATION();
+	}
+
+	@Override
+	public void sendReadRequest(int itemId) {
+		Port.getSingleton().RequestRead(38, 8018, itemId, this); 
+	}
+	
+}

@@ -1,0 +1,27 @@
+package com.google.android.epst.translator;
+
+import com.google.android.epst.Port;
+import com.google.android.epst.nvitem.DM_NVI_ID_HARDWARE_VER;
+import com.google.android.epst.nvitem.NvItemController;
+
+/**
+ * Read-only setting showing the hardware version from struct 8015.
+ */
+public class HardwareVerTranslator extends StringBasedTranslator {
+    private NvItemController mController = NvItemController.getSingleton();
+
+    public HardwareVerTranslator() {
+    }
+
+    public String getSettingValue() {
+        // Reads the cached struct, so the value is current only after a read request completes.
+        DM_NVI_ID_HARDWARE_VER hardwareVer = (DM_NVI_ID_HARDWARE_VER) mController.getStruct(8015);
+        String value = hardwareVer.getVerHW();
+        return value;
+    }
+
+    public void sendReadRequest(int itemId) {
+        Port.getSingleton().RequestRead(38,
+            8015, itemId, this);
+    }
+}

@@ -1,0 +1,54 @@
+package com.google.android.epst.translator;
+
+import android.text.InputFilter;
+
+import com.google.android.epst.Port;
+import com.google.android.epst.SettingItem;
+import com.google.android.epst.Utility;
+import com.google.android.epst.nvitem.DM_NVI_ID_MIP_HDR_AUTH_USERID_EXT;
+import com.google.android.epst.nvitem.NvItemController;
+
+/**
+ * Translator for the HDR authentication user ID in struct 1194.
+ */
+public class HdrUserIdTranslator extends StringBasedTranslator {
+    private static final String LOG_TAG = "HdrUserIdTranslator";
+
+    /**
+     * Fetched once when the translator is built; writes change this shared struct instance.
+     */
+    private DM_NVI_ID_MIP_HDR_AUTH_USERID_EXT mRawData =
+            (DM_NVI_ID_MIP_HDR_AUTH_USERID_EXT) NvItemController.getSingleton().getStruct(
+                1194);
+
+    public HdrUserIdTranslator() {
+    }
+
+    public InputFilter[] getInputFilters() {
+        InputFilter[] filters = {new InputFilter.LengthFilter(126)};
+        return filters;
+    }
+
+    public String getSettingValue() {
+        return mRawData.getUserId();
+    }
+
+    public void sendReadRequest(int itemId) {
+        Port.getSingleton().RequestRead(38,
+            1194, itemId, this);
+    }
+
+    public void sendWriteRequest(SettingItem modifiedValue) {
+        // Set length
+        String value = modifiedValue.getValue();
+        int length = value.length();
+        // Length goes in as two hex digits: 20 characters gives "14".
+        String hex = Utility.pendZero(Integer.toHexString(length), 2);
+        mRawData.setIdLength(hex);
+        // Set value
+        mRawData.setUserId(value);
+
+        Port.getSingleton().RequestWrite(39,
+            1194, modifiedValue.getId(), this);
+    }
+}

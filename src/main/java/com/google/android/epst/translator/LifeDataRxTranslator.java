@@ -1,0 +1,25 @@
+package com.google.android.epst.translator;
+
+import com.google.android.epst.Port;
+import com.google.android.epst.nvitem.DM_NVI_ID_DATACALL;
+import com.google.android.epst.nvitem.NvItemController;
+
+/**
+ * Shows the received data total of NV item 8030, shown in decimal.
+ */
+public class LifeDataRxTranslator extends StringBasedTranslator {
+    protected  NvItemController mController = NvItemController.getSingleton();
+
+    public String getSettingValue() {
+        String value;
+        DM_NVI_ID_DATACALL datacall = (DM_NVI_ID_DATACALL)mController.getStruct(8030);
+        // The RX field is hex, so "1F4" shows as 500.
+        Long rxdata = Long.parseLong(datacall.getRX(),16);
+        value  = String.valueOf(rxdata);
+        return value;
+    }
+
+    public void sendReadRequest(int itemId) {
+        Port.getSingleton().RequestRead(38,8030,itemId,this);
+    }
+}

@@ -1,0 +1,25 @@
+package com.google.android.epst.translator;
+
+import com.google.android.epst.Port;
+import com.google.android.epst.nvitem.DM_NVI_ID_DATACALL;
+import com.google.android.epst.nvitem.NvItemController;
+
+/**
+ * Shows the sent data total of NV item 8030, shown in decimal.
+ */
+public class LifeDataTxTranslator extends StringBasedTranslator {
+    protected NvItemController mController = NvItemController.getSingleton();
+
+    public String getSettingValue() {
+        String value;
+        DM_NVI_ID_DATACALL datacall = (DM_NVI_ID_DATACALL)mController.getStruct(8030);
+        // The TX field is hex, so "3E8" shows as 1000.
+        Long txdata = Long.parseLong(datacall.getTX(),16);
+        value  = String.valueOf(txdata);
+        return value;
+    }
+
+    public void sendReadRequest(int itemId) {
+        Port.getSingleton().RequestRead(38,8030,itemId,this);
+    }
+}

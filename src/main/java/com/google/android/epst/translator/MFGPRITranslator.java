@@ -1,0 +1,32 @@
+package com.google.android.epst.translator;
+
+import android.util.Log;
+
+import com.google.android.epst.Port;
+import com.google.android.epst.dmcmd.DM_CMD_CODE_NV_OPERATION;
+import com.google.android.epst.dmcmd.DmCmdController;
+
+/**
+ * Shows the manufacturer PRI version read through a generic NV operation command.
+ */
+public class MFGPRITranslator extends StringBasedTranslator {
+    private static final String LOG_TAG = "MFGPRITranslator";
+
+    private DM_CMD_CODE_NV_OPERATION mRawData = (DM_CMD_CODE_NV_OPERATION)DmCmdController.getSingleton()
+                                .getStruct(201);
+
+    public String getSettingValue() {
+        String value = mRawData.getMFGPRIVersion();
+        return value;
+    }
+
+    public void sendReadRequest(int itemId) {
+        // The parameter 240 must be set on the command before the read; a false result is only
+        // logged and the read still goes out.
+        if ( !mRawData.bAssignParameter(240) ) {
+            Log.i(LOG_TAG, "mRawData.bAssignParameter() == false");
+        }
+
+        Port.getSingleton().RequestRead(201,0,itemId,this);
+    }
+}

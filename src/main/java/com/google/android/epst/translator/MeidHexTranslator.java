@@ -1,0 +1,22 @@
+package com.google.android.epst.translator;
+
+import com.google.android.epst.Port;
+import com.google.android.epst.nvitem.DM_NVI_ID_MEID;
+import com.google.android.epst.nvitem.NvItemController;
+
+/**
+ * Shows the MEID of NV item 1943 as the hex string held in the struct, unchanged.
+ */
+public class MeidHexTranslator extends StringBasedTranslator {
+    private NvItemController mController = NvItemController.getSingleton();
+
+    public String getSettingValue() {
+        DM_NVI_ID_MEID meid = (DM_NVI_ID_MEID)mController.getStruct(1943);
+        String value = meid.getMeid();
+        return value;
+    }
+
+    public void sendReadRequest(int itemId) {
+        Port.getSingleton().RequestRead(38,1943,itemId,this);
+    }
+}

@@ -1,0 +1,69 @@
+package com.google.android.epst.translator;
+
+import com.google.android.epst.Port;
+import com.google.android.epst.R;
+import com.google.android.epst.SettingItem;
+import com.google.android.epst.Utility;
+import com.google.android.epst.nvitem.DM_NVI_ID_HA_AUTH;
+import com.google.android.epst.nvitem.NvItemController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Toggles the status field of NV item 0x222, with "01" for enable and "00" for disable.
+ */
+public class MobileNodeHaAuthTranslator extends OptionBasedTranslator {
+	private static String LOG_TAG = "MobileNodeHaAuthTranslator";
+	private DM_NVI_ID_HA_AUTH mRawData;
+	
+	public MobileNodeHaAuthTranslator(){
+		mRawData = (DM_NVI_ID_HA_AUTH)NvItemController.getSingleton().getStruct(0x222);
+	}
+
+
+	@Override
+	public List<String> getAvailableOptions() {
+		List<String> ret = new ArrayList<String>();
+		
+		ret.add(Utility.getSingleton().getResourceString(R.string.option_enable).toString());
+		ret.add(Utility.getSingleton().getResourceString(R.string.option_disable).toString());
+
+		return ret;
+	}
+
+	@Override
+	public String getSettingValue() {
+		String value;
+
+		// Only "01" counts as enabled; any other status, including a multi-digit one, is shown as
+		// disabled.
+		if (mRawData.getStatus().equals("01")) {
+			value = Utility.getSingleton().getResourceString(R.string.option_enable).toString();
+		} else {
+			value = Utility.getSingleton().getResourceString(R.string.option_disable).toString();
+		}
+
+		return value;
+	}
+
+	@Override
+	public void sendReadRequest(int Id) {
+		Port.getSingleton().RequestRead(0x26, 0x222, Id, this);
+	}
+
+	@Override
+	public void sendWriteRequest(SettingItem modifiedValue) {
+		String value = modifiedValue.getValue();
+
+		if (value.equals(Utility.getSingleton().getResourceString(R.string.option_enable).toString())) {
+			mRawData.setStatus("01");
+		} else {
+			// Every label other than enable writes "00", so an unexpected label turns the setting
+			// off.
+			mRawData.setStatus("00");
+		}
+
+		Port.getSingleton().RequestWrite(0x27, 0x222, modifiedValue.getId(), this);
+	}
+}

@@ -1,0 +1,52 @@
+package com.google.android.epst.translator;
+
+import android.text.InputFilter;
+
+import com.google.android.epst.InputVerifier;
+import com.google.android.epst.SettingItem;
+import com.google.android.epst.SettingValueUpdater;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Placeholder translator that reads nothing and ignores writes.
+ */
+public class NullTranslator implements Translator {
+
+    @Override
+    public List getTypedInfo() {
+        List ret = new ArrayList();
+        ret.add(new Integer(6));
+        return ret;
+    }
+
+    @Override
+    public void requestReadSettingValue(int settingIndex, SettingValueUpdater callback) {
+        // Answers immediately with error code 2 and an empty value, without contacting the port.
+        callback.update(settingIndex, 2, "");
+    }
+
+    @Override
+    public InputFilter[] getInputFilters() {
+        return null;
+    }
+
+    @Override
+    public InputVerifier getInputVerifier() {
+        return null;
+    }
+
+    @Override
+    public void requestWriteSettingValue(SettingItem modifiedValue, SettingValueUpdater callback) {
+    }
+
+    @Override
+    public void retrieveItemAndUpdate(int settingIndex, int ErrorCode) {
+    }
+
+    @Override
+    public void refreshGroupSettings() {
+    }
+
+}

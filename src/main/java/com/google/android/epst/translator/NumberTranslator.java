@@ -1,0 +1,96 @@
+package com.google.android.epst.translator;
+
+import android.text.InputFilter;
+import android.text.method.DialerKeyListener;
+import android.util.Log;
+
+import com.google.android.epst.InputVerifier;
+import com.google.android.epst.Port;
+import com.google.android.epst.SettingItem;
+import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.Utility;
+import com.google.android.epst.nvitem.DM_NVI_ID_DIAL_I;
+import com.google.android.epst.nvitem.NvItemController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @see Translator
+ */
+public class NumberTranslator implements Translator {
+    private static final String LOG_TAG = "NumberTranslator";
+
+    protected String ADDRESS = "";
+
+    private SettingValueUpdater mUpdater;
+    private NvItemController mController;
+
+    public NumberTranslator() {
+        mController = NvItemController.getSingleton();
+    }
+
+    public InputFilter[] getInputFilters() {
+        InputFilter[] filters = new InputFilter[] {
+                new InputFilter.LengthFilter(32),
+                DialerKeyListener.getInstance(), // only accept number
+        };
+        return filters;
+    }
+
+    public InputVerifier getInputVerifier() {
+        return null; // no need to check input
+    }
+
+    public List getTypedInfo() {
+        List ret = new ArrayList();
+        ret.add(Integer.valueOf(3));
+        return ret;
+    }
+
+    public void refreshGroupSettings() {
+        Log.i(LOG_TAG, "Update All");
+        mUpdater.updateAllSettings();
+    }
+
+    public void requestReadSettingValue(int itemId, SettingValueUpdater updater) {
+        Log.i(LOG_TAG, "Request Read");
+        // The updater is kept so the asynchronous read reply can be delivered back through
+        // retrieveItemAndUpdate.
+        mUpdater = updater;
+        int nsubitemId = itemId - 1;
+        // Requests with code 38 read, and 39 write, the struct for item 0x39 at ADDRESS; this
+        // translator is passed as the callback target.
+        Port.getSingleton().RequestRead(
+                38, 0x39, ADDRESS, itemId, this);
+    }
+
+    public void requestWriteSettingValue(SettingItem modifiedValue, SettingValueUpdater updater) {
+        Log.i(LOG_TAG, "Request Write");
+        mUpdater = updater;
+        String value = modifiedValue.getValue();
+        int valueLength = value.length();
+        // NUM_DIGITS is stored as two hex digits, so a 12-digit number is written as "0c". The
+        // 32-character input limit keeps the count within two digits.
+        String valueLengthStr = Utility.pendZero(Integer.toHexString(valueLength), 2);
+        int nsubitemId = modifiedValue.getId() - 1;
+
+        // The cached struct is filled in before the write request is sent, which means the port
+        // sends whatever the struct holds at that moment.
+        DM_NVI_ID_DIAL_I rawData = (DM_NVI_ID_DIAL_I) mController.getStruct(0x39, ADDRESS);
+        rawData.setNUM_DIGITS(valueLengthStr);
+        rawData.setDIGITS(value);
+
+        Port.getSingleton().RequestWrite(
+                39, 0x39, ADDRESS, modifiedValue.getId(), this);
+    }
+
+    public void retrieveItemAndUpdate(int itemId, int status) {
+        Log.i(LOG_TAG, "Retrieve and Update");
+        int nsubitemId = itemId - 1;
+        DM_NVI_ID_DIAL_I rawData = (DM_NVI_ID_DIAL_I) mController.getStruct(0x39, ADDRESS);
+        // On a nonzero status the UI receives an empty string rather than stale digits.
+        String value = (status == 0) ? rawData.getDIGITS() : "";
+        mUpdater.update(itemId, status, value);
+    }
+}

@@ -1,0 +1,53 @@
+package com.google.android.epst.translator;
+
+import android.text.InputFilter;
+
+import com.google.android.epst.Port;
+import com.google.android.epst.SettingItem;
+import com.google.android.epst.Utility;
+import com.google.android.epst.nvitem.DM_NVI_ID_PAP_USER_ID_I;
+import com.google.android.epst.nvitem.NvItemController;
+
+public class PAPIDTranslator extends StringBasedTranslator {
+    private static final String LOG_TAG = "PAPIDTranslator";
+    /**
+     * A reference to the controller's struct for 0x13e, taken once; reads and writes both go
+     * through it.
+     */
+    private DM_NVI_ID_PAP_USER_ID_I gPAPID;
+    
+    public PAPIDTranslator() {
+        gPAPID = (DM_NVI_ID_PAP_USER_ID_I) NvItemController.getSingleton().getStruct(0x13e);
+    }
+    
+    public InputFilter[] getInputFilters() {
+        InputFilter[] filters = new InputFilter[] {
+                new InputFilter.LengthFilter(63),
+        };
+        return filters;
+    }
+    
+    public String getSettingValue() {
+        return gPAPID.getUserID();
+    }
+    
+    @Override
+    public void sendReadRequest(int itemId) {
+        Port.getSingleton().RequestRead(38, 0x13e, itemId, this);
+    }
+    
+    @Override
+    public void sendWriteRequest(SettingItem modifiedValue) {
+        String s = modifiedValue.getValue();
+
+        int length = s.length();
+        // This length string is computed but never used; the user ID is stored without an explicit
+        // length.
+        String valueLengthStr = Utility.pendZero(Integer.toHexString(length), 2);
+        // The struct is updated before the write request, so the write sends the new value.
+        gPAPID.setUserID(s);
+        
+        Port.getSingleton().RequestWrite(
+                39, 0x13e, modifiedValue.getId(), this);
+    }
+}

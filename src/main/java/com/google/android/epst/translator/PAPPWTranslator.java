@@ -1,0 +1,51 @@
+package com.google.android.epst.translator;
+
+import android.text.InputFilter;
+
+import com.google.android.epst.Port;
+import com.google.android.epst.SettingItem;
+import com.google.android.epst.Utility;
+import com.google.android.epst.nvitem.DM_NVI_ID_PAP_PASSWORD_I;
+import com.google.android.epst.nvitem.NvItemController;
+
+public class PAPPWTranslator extends StringBasedTranslator {
+    private static final String LOG_TAG = "PAPPWTranslator";
+    /**
+     * A reference to the controller's struct for 0x13f, taken once in the constructor.
+     */
+    private DM_NVI_ID_PAP_PASSWORD_I gPAPPW;
+
+    public PAPPWTranslator() {
+        gPAPPW = (DM_NVI_ID_PAP_PASSWORD_I) NvItemController.getSingleton().getStruct(0x13f);
+    }
+
+    public InputFilter[] getInputFilters() {
+        InputFilter[] filters = new InputFilter[] {
+                new InputFilter.LengthFilter(63),
+        };
+        return filters;
+    }
+
+    public String getSettingValue() {
+        return gPAPPW.getPAPPW();
+    }
+
+    @Override
+    public void sendReadRequest(int itemId) {
+        Port.getSingleton().RequestRead(38, 0x13f, itemId, this);
+    }
+
+    @Override
+    public void sendWriteRequest(SettingItem modifiedValue) {
+        String s = modifiedValue.getValue();
+
+        int length = s.length();
+        String valueLengthStr = Utility.pendZero(Integer.toHexString(length), 2);
+        // The struct is set before RequestWrite so that the outgoing write carries the new
+        // password.
+        gPAPPW.setPAPPW(s);
+
+        Port.getSingleton().RequestWrite(
+                39, 0x13f, modifiedValue.getId(), this);
+    }
+}

@@ -1,0 +1,29 @@
+package com.google.android.epst.translator;
+
+import com.google.android.epst.Port;
+import com.google.android.epst.dmcmd.DM_CMD_CODE_PRL_READ;
+import com.google.android.epst.dmcmd.DmCmdController;
+
+/**
+ * Shows the PRL id from the PRL read response (command 73).
+ */
+public class PrlIdTranslator extends StringBasedTranslator
+{
+    private final static String LOG_TAG = "PrlIdTranslator";
+    private DM_CMD_CODE_PRL_READ mRawData = (DM_CMD_CODE_PRL_READ)
+                DmCmdController.getSingleton().getStruct(73);
+
+    public String getSettingValue()
+    {
+        String value = mRawData.getPrlId();
+
+        return value;
+    }
+
+    public void sendReadRequest(int itemId)
+    {
+        // Command 73 reads the PRL; the id is taken from the cached struct afterwards.
+        Port.getSingleton().RequestRead(73, 0, itemId, this);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.google.android.epst.translator;
+
+import com.google.android.epst.R;
+import com.google.android.epst.Utility;
+import com.google.android.epst.nvitem.DM_NVI_ID_DATACALL;
+
+/**
+ * Shows the lifetime transmitted data in kilobytes.
+ */
+public class RtnLifeDataTxTranslator extends LifeDataTxTranslator
+{
+    private int kilobytes = 1024;
+    
+    public String getSettingValue()
+    {
+        DM_NVI_ID_DATACALL datacall = (DM_NVI_ID_DATACALL)mController.
+        getStruct(8030);
+        
+        // The counter is a hex string; integer division truncates, so 0xC00 (3072) gives 3.
+        Long txdata = Long.parseLong(datacall.getTX(),16) / kilobytes;
+        String value = String.format(Utility.getSingleton().getResourceString(R.string.rtn_life_data)
+                .toString(), txdata);
+        return value;
+    }
+}

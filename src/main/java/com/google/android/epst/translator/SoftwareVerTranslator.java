@@ -1,0 +1,25 @@
+package com.google.android.epst.translator;
+
+import android.util.Log;
+
+import com.google.android.epst.Port;
+import com.google.android.epst.nvitem.DM_NVI_ID_HARDWARE_VER;
+import com.google.android.epst.nvitem.NvItemController;
+
+public class SoftwareVerTranslator extends StringBasedTranslator {
+
+    private NvItemController mController = NvItemController.getSingleton();
+
+    @Override
+    public String getSettingValue() {
+        // The software version string is carried in item 8015, the hardware version struct.
+        DM_NVI_ID_HARDWARE_VER hardwareVer = (DM_NVI_ID_HARDWARE_VER) mController.getStruct(8015);
+        Log.i("SoftwareVerTranslator", "getSettingValue:" + hardwareVer.getVerSW());
+        return hardwareVer.getVerSW();
+    }
+
+    @Override
+    public void sendReadRequest(int itemId) {
+        Port.getSingleton().RequestRead(38, 8015, itemId, SoftwareVerTranslator.this);
+    }
+}

@@ -1,0 +1,17 @@
+package com.google.android.epst.wimax;
+
+public class WiMaxRecord {
+    
+    public String wimaxID;    
+    /**
+     * fill with the modified value of the source
+     */
+    public String propertyvalue;
+    
+	/**
+	 * Type tag values; wimaxType holds one of these, chosen per record rather than fixed in code.
+	 */
+	public static int WIMAX_PROPERTY = 0;//init wimax property
+	public static int WIMAX_HTP = 1;//htp setting
+	public int wimaxType;
+}
