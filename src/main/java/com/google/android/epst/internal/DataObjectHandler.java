@@ -40,7 +40,6 @@ public class DataObjectHandler extends Handler {
 	private static final String D_NO_RESULT_OBJECT = "no result object";
 
 	private FileOutputStream mLogOut;
-	private Phone mPhone = EPST.mPhone;
 	boolean writeTitle = false;
 	private Record gTimeOutRecord;
 	private int gTimeOutMode = 0;	//0:nothing
@@ -390,7 +389,7 @@ public class DataObjectHandler extends Handler {
         ITelephony phone = ITelephony.Stub.asInterface(ServiceManager.checkService("phone"));
         if (phone != null) {
             try {
-                phoneNotReady = !phone.isRadioOn();
+                phoneNotReady = !phone.isRadioOn(EPST.mContext.getPackageName());
             } catch (RemoteException ex) {
                 phoneNotReady = true;
                 Log.e(LOG_TAG, "RemoteException during radio shutdown", ex);

@@ -1,0 +1,135 @@
+package com.google.android.epst;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ListActivity;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.Device;
+
+/**
+ * Starts the program on the stand-in phone and uses it as the README says:
+ * -Depst=CODE[,STEP...] dials the secret code, then each step picks a dialog item, types a
+ * password where the dialog asks for one, presses OK or Cancel, picks a list row or a menu entry
+ * (menu:TITLE) by its text. -Depst.device=FILE presets the DM agent. What opens is printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class EpstStart {
+    private final PhoneUser user = new PhoneUser();
+    private String mLastToast;
+
+    @Test
+    public void start() throws Exception {
+        String[] steps = System.getProperty("epst", "786").split(",");
+        Device.install(System.getProperty("epst.device"));
+        System.out.println("> dial " + steps[0]);
+        Activity opened = user.dial(steps[0]);
+        if (opened == null) {
+            System.out.println("(nothing opens)");
+            return;
+        }
+        show();
+        for (int i = 1; i < steps.length; i++) {
+            System.out.println("> " + steps[i]);
+            act(steps[i].trim());
+            user.next();
+            show();
+        }
+    }
+
+    private void act(String step) {
+        AlertDialog dialog = user.dialog();
+        Activity screen = user.current();
+        if (step.startsWith("menu:")) {
+            shadowOf(screen).clickMenuItem(findMenuItem(screen, step.substring(5)));
+        } else if (dialog != null && dialog.findViewById(R.id.password_edit) != null
+                && !step.equals("Cancel")) {
+            user.enterPassword(step);
+        } else if (dialog != null && shadowOf(dialog).getItems() != null) {
+            user.choose(step);
+        } else if (dialog != null) {
+            user.press(step.equals("Cancel") ? AlertDialog.BUTTON_NEGATIVE
+                    : AlertDialog.BUTTON_POSITIVE);
+        } else if (screen instanceof ListActivity) {
+            user.pick(step);
+            return;
+        } else if (screen instanceof PreferenceActivity) {
+            Preference preference = findPreference(
+                    ((PreferenceActivity) screen).getPreferenceScreen(), step);
+            preference.getOnPreferenceClickListener().onPreferenceClick(preference);
+            user.settle();
+        }
+    }
+
+    private static int findMenuItem(Activity screen, String title) {
+        android.view.Menu menu = new org.robolectric.fakes.RoboMenu(screen);
+        screen.onCreateOptionsMenu(menu);
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getTitle().toString().equals(title)) {
+                return menu.getItem(i).getItemId();
+            }
+        }
+        throw new IllegalArgumentException("no menu entry " + title);
+    }
+
+    private static Preference findPreference(PreferenceGroup group, String title) {
+        for (int i = 0; i < group.getPreferenceCount(); i++) {
+            Preference preference = group.getPreference(i);
+            if (title.equals(String.valueOf(preference.getTitle()))) {
+                return preference;
+            }
+        }
+        throw new IllegalArgumentException("no entry " + title);
+    }
+
+    private void show() {
+        Activity screen = user.current();
+        if (screen != null && !screen.isFinishing()) {
+            System.out.println("[" + screen.getClass().getSimpleName() + "] " + screen.getTitle());
+            if (screen instanceof ListActivity) {
+                for (String row : user.rows()) {
+                    System.out.println("  " + row);
+                }
+            } else if (screen instanceof PreferenceActivity) {
+                PreferenceGroup group = ((PreferenceActivity) screen).getPreferenceScreen();
+                for (int i = 0; i < group.getPreferenceCount(); i++) {
+                    System.out.println("  " + group.getPreference(i).getTitle());
+                }
+            }
+        }
+        AlertDialog dialog = user.dialog();
+        if (dialog != null) {
+            ShadowAlertDialog shadow = shadowOf(dialog);
+            System.out.println("(dialog) " + shadow.getTitle());
+            if (shadow.getMessage() != null && shadow.getMessage().length() > 0) {
+                System.out.println("  " + shadow.getMessage());
+            }
+            TextView text = (TextView) dialog.findViewById(R.id.text);
+            if (text != null) {
+                System.out.println("  " + text.getText());
+            }
+            if (shadow.getItems() != null) {
+                for (CharSequence item : shadow.getItems()) {
+                    System.out.println("  [" + item + "]");
+                }
+            }
+        }
+        String toast = user.toast();
+        if (toast != null && !toast.equals(mLastToast)) {
+            System.out.println("(toast) " + toast);
+            mLastToast = toast;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.google.android.epst;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+public class SecretCodeTest extends EpstTestBase {
+    @Test
+    public void rtnCodeOpensModeDialog() {
+        Activity epst = user.dial("786");
+        assertTrue(epst instanceof EPST);
+        assertEquals("786", epst.getIntent().getAction());
+        assertEquals(Arrays.asList("View", "Edit"),
+                Arrays.asList(shadowOf(user.dialog()).getItems()));
+    }
+
+    @Test
+    public void unknownCodeOpensNothing() {
+        assertNull(user.dial("1234"));
+    }
+
+    @Test
+    public void editWithDeviceMslReachesEditMode() {
+        user.dial("786");
+        user.choose("Edit");
+        user.enterPassword("000000");
+        Activity items = user.next();
+        assertTrue(items instanceof ListItemsActivity);
+        assertEquals(1, items.getIntent().getIntExtra("mode", 0));
+    }
+
+    @Test
+    public void wrongMslShowsWrongPassword() {
+        user.dial("786");
+        user.choose("Edit");
+        user.enterPassword("123456");
+        assertEquals(user.current().getText(R.string.prompt_wrong_password), user.message());
+    }
+}

@@ -1,0 +1,113 @@
+/*
+ * Stand-in for the phone itself, a device that can't be had here: its radio, served as the
+ * platform's "phone" service (ITelephony) and reported to the app's PhoneStateListener, its
+ * "checkin" service that wipes it, and its DM agent (DmAgent). install() puts them in place for a
+ * Robolectric run.
+ */
+package standin;
+
+import android.content.Context;
+import android.os.Binder;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+import android.telephony.ServiceState;
+import android.telephony.TelephonyManager;
+
+import com.android.internal.telephony.ITelephony;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowServiceManager;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class Device {
+    /**
+     * How long after an offline or low-power command the radio reports that it is out of service.
+     */
+    private static final long RADIO_OFF_REPORT_MS = 500;
+
+    private static boolean sRadioOn = true;
+    private static int sMasterClears = 0;
+
+    /**
+     * Registers the radio and checkin services, turns the radio on and starts the DM agent with
+     * the given settings (null for its defaults).
+     */
+    public static void install(String agentSettings) throws Exception {
+        sRadioOn = true;
+        sMasterClears = 0;
+        ITelephony radio = (ITelephony) Proxy.newProxyInstance(ITelephony.class.getClassLoader(),
+                new Class<?>[] {ITelephony.class}, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        if (method.getName().equals("isRadioOn")) {
+                            return sRadioOn;
+                        } else if (method.getName().equals("setRadio")) {
+                            sRadioOn = (Boolean) args[0];
+                            return true;
+                        } else if (method.getName().equals("asBinder")) {
+                            return null;
+                        }
+                        return defaultValue(method.getReturnType());
+                    }
+                });
+        ShadowServiceManager.addBinderService(Context.TELEPHONY_SERVICE, ITelephony.class, radio);
+        ShadowServiceManager.addBinderService("checkin", IInterface.class, new IInterface() {
+            private final IBinder mBinder = new Binder();
+
+            public IBinder asBinder() {
+                return mBinder;
+            }
+        });
+        DmAgent.start(agentSettings);
+    }
+
+    private static Object defaultValue(Class<?> type) {
+        if (type == boolean.class) {
+            return false;
+        } else if (type == int.class) {
+            return 0;
+        } else if (type == long.class) {
+            return 0L;
+        }
+        return null;
+    }
+
+    public static boolean isRadioOn() {
+        return sRadioOn;
+    }
+
+    /**
+     * The radio goes off at once; a moment later, on the main thread, the phone reports that it
+     * is out of service, as a real radio entering offline or low-power mode does.
+     */
+    static void radioOff() {
+        sRadioOn = false;
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            public void run() {
+                ServiceState state = new ServiceState();
+                state.setState(ServiceState.STATE_OUT_OF_SERVICE);
+                TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication()
+                        .getSystemService(Context.TELEPHONY_SERVICE);
+                shadowOf(telephony).setServiceState(state);
+            }
+        }, RADIO_OFF_REPORT_MS);
+    }
+
+    /**
+     * The checkin service's wipe: counted, since nothing here is to be wiped.
+     */
+    public static boolean masterClear() {
+        sMasterClears++;
+        return true;
+    }
+
+    public static int getMasterClears() {
+        return sMasterClears;
+    }
+}
