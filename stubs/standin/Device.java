@@ -1,12 +1,15 @@
 /*
  * Stand-in for the phone itself, a device that can't be had here: its radio, served as the
  * platform's "phone" service (ITelephony) and reported to the app's PhoneStateListener, its
- * "checkin" service that wipes it, and its DM agent (DmAgent). install() puts them in place for a
- * Robolectric run.
+ * "checkin" service that wipes it, its restart on a reboot request, and its DM agent (DmAgent).
+ * install() puts them in place for a Robolectric run.
  */
 package standin;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
@@ -31,6 +34,8 @@ public class Device {
      * How long after an offline or low-power command the radio reports that it is out of service.
      */
     private static final long RADIO_OFF_REPORT_MS = 500;
+
+    private static final String REBOOT_REQUEST = "com.htc.android.omadm.reboot";
 
     private static boolean sRadioOn = true;
     private static int sMasterClears = 0;
@@ -65,6 +70,12 @@ public class Device {
             }
         });
         DmAgent.start(agentSettings);
+        // the phone's OMADM client restarts it on a reboot request: the radio comes back on
+        RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
+            public void onReceive(Context context, Intent intent) {
+                sRadioOn = true;
+            }
+        }, new IntentFilter(REBOOT_REQUEST));
     }
 
     private static Object defaultValue(Class<?> type) {

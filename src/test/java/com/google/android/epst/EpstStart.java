@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ListActivity;
+import android.content.Intent;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceGroup;
@@ -13,8 +14,11 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
 
 import standin.Device;
 
@@ -22,13 +26,15 @@ import standin.Device;
  * Starts the program on the stand-in phone and uses it as the README says:
  * -Depst=CODE[,STEP...] dials the secret code, then each step picks a dialog item, types a
  * password where the dialog asks for one, presses OK or Cancel, picks a list row or a menu entry
- * (menu:TITLE) by its text. -Depst.device=FILE presets the DM agent. What opens is printed.
+ * (menu:TITLE) by its text, or gives an item a new value (ITEM=VALUE). -Depst.device=FILE presets
+ * the DM agent. What opens is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class EpstStart {
     private final PhoneUser user = new PhoneUser();
     private String mLastToast;
+    private int mBroadcasts;
 
     @Test
     public void start() throws Exception {
@@ -53,11 +59,13 @@ public class EpstStart {
         AlertDialog dialog = user.dialog();
         Activity screen = user.current();
         if (step.startsWith("menu:")) {
-            shadowOf(screen).clickMenuItem(findMenuItem(screen, step.substring(5)));
+            user.menu(step.substring(5));
+        } else if (step.contains("=")) {
+            user.edit(step.substring(0, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
         } else if (dialog != null && dialog.findViewById(R.id.password_edit) != null
                 && !step.equals("Cancel")) {
             user.enterPassword(step);
-        } else if (dialog != null && shadowOf(dialog).getItems() != null) {
+        } else if (dialog != null && dialog.getListView() != null) {
             user.choose(step);
         } else if (dialog != null) {
             user.press(step.equals("Cancel") ? AlertDialog.BUTTON_NEGATIVE
@@ -71,17 +79,6 @@ public class EpstStart {
             preference.getOnPreferenceClickListener().onPreferenceClick(preference);
             user.settle();
         }
-    }
-
-    private static int findMenuItem(Activity screen, String title) {
-        android.view.Menu menu = new org.robolectric.fakes.RoboMenu(screen);
-        screen.onCreateOptionsMenu(menu);
-        for (int i = 0; i < menu.size(); i++) {
-            if (menu.getItem(i).getTitle().toString().equals(title)) {
-                return menu.getItem(i).getItemId();
-            }
-        }
-        throw new IllegalArgumentException("no menu entry " + title);
     }
 
     private static Preference findPreference(PreferenceGroup group, String title) {
@@ -120,11 +117,15 @@ public class EpstStart {
             if (text != null) {
                 System.out.println("  " + text.getText());
             }
-            if (shadow.getItems() != null) {
+            if (dialog.getListView() != null) {
                 for (CharSequence item : shadow.getItems()) {
                     System.out.println("  [" + item + "]");
                 }
             }
+        }
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        for (; mBroadcasts < sent.size(); mBroadcasts++) {
+            System.out.println("(broadcast) " + sent.get(mBroadcasts).getAction());
         }
         String toast = user.toast();
         if (toast != null && !toast.equals(mLastToast)) {

@@ -23,6 +23,14 @@ public abstract class EpstTestBase {
 
     @Before
     public void switchOn() throws Exception {
+        restartProgram();
+        Device.install(null);
+    }
+
+    /**
+     * What a reboot of the phone does to the program: its process starts anew.
+     */
+    protected void restartProgram() throws Exception {
         Field instance = DataObject.class.getDeclaredField("mNewInstance");
         instance.setAccessible(true);
         if (instance.get(null) != null) {
@@ -31,6 +39,6 @@ public abstract class EpstTestBase {
         }
         RecordList.getSingleton().clear();
         EPST.mContext = null;
-        Device.install(null);
+        EpstBroadcastReceiver.UnlockRetry = -1;
     }
 }

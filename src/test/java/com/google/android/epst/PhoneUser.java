@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ListAdapter;
+import android.view.Menu;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -164,13 +167,75 @@ public class PhoneUser {
         List<String> rows = rows();
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).equals(label) || rows.get(i).startsWith(label + ": ")) {
-                shadowOf(((android.app.ListActivity) mCurrent).getListView()).performItemClick(i);
+                ListView list = ((android.app.ListActivity) mCurrent).getListView();
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
                 settle();
                 Activity next = next();
                 return next == null ? mCurrent : next;
             }
         }
         throw new IllegalArgumentException("no row " + label + " in " + rows);
+    }
+
+    /**
+     * Opens the editor of the item that reads label and enters value: the option of that name,
+     * the parts of an IP address or SID/NID, or the text; then confirms.
+     */
+    public void edit(String label, String value) {
+        Activity list = mCurrent;
+        if (pick(label) instanceof FileBrowserActivity) {
+            chooseFile(list, value);
+            return;
+        }
+        AlertDialog editor = dialog();
+        Spinner options = (Spinner) editor.findViewById(R.id.setting_options);
+        if (options != null) {
+            for (int i = 0; i < options.getCount(); i++) {
+                if (options.getItemAtPosition(i).toString().equals(value)) {
+                    options.setSelection(i);
+                }
+            }
+        } else {
+            int[] fields = editor.findViewById(R.id.ip1) != null
+                    ? new int[] {R.id.ip1, R.id.ip2, R.id.ip3, R.id.ip4}
+                    : editor.findViewById(R.id.sid) != null ? new int[] {R.id.sid, R.id.nid}
+                    : new int[] {R.id.item_value};
+            String[] parts = fields.length == 1 ? new String[] {value} : value.split("[./]");
+            for (int i = 0; i < fields.length; i++) {
+                ((TextView) editor.findViewById(fields[i])).setText(parts[i]);
+            }
+        }
+        press(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    /**
+     * Types the file's path into the open file browser, confirms, and hands the browser's result
+     * back to the list that asked for it.
+     */
+    private void chooseFile(Activity list, String path) {
+        Activity browser = mCurrent;
+        ((TextView) browser.findViewById(R.id.selected_file_name)).setText(path);
+        browser.findViewById(R.id.btn_ok).performClick();
+        shadowOf(list).receiveResult(browser.getIntent(), shadowOf(browser).getResultCode(),
+                shadowOf(browser).getResultIntent());
+        mCurrent = list;
+        settle();
+    }
+
+    /**
+     * Picks the entry of the current screen's menu that reads title.
+     */
+    public void menu(String title) {
+        Menu menu = new RoboMenu(mCurrent);
+        mCurrent.onCreateOptionsMenu(menu);
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getTitle().toString().equals(title)) {
+                mCurrent.onOptionsItemSelected(menu.getItem(i));
+                settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no menu entry " + title);
     }
 
     public String toast() {
