@@ -1,7 +1,8 @@
 /*
  * Stand-in for the phone itself, a device that can't be had here: its radio, served as the
  * platform's "phone" service (ITelephony) and reported to the app's PhoneStateListener, its
- * "checkin" service that wipes it, its restart on a reboot request, and its DM agent (DmAgent).
+ * "checkin" service that wipes it, its restart on a reboot request, its running WiMAX daemon, and
+ * its DM agent (DmAgent).
  * install() puts them in place for a Robolectric run.
  */
 package standin;
@@ -15,10 +16,12 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
+import android.os.SystemProperties;
 import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
 
 import com.android.internal.telephony.ITelephony;
+import com.sqn.dcc.ChipState;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowServiceManager;
@@ -35,6 +38,7 @@ public class Device {
      */
     private static final long RADIO_OFF_REPORT_MS = 500;
 
+    private static final String WIMAX_DAEMON_PID = "wimax.sequansd.pid";
     private static final String REBOOT_REQUEST = "com.htc.android.omadm.reboot";
 
     private static boolean sRadioOn = true;
@@ -70,6 +74,9 @@ public class Device {
             }
         });
         DmAgent.start(agentSettings);
+        // the WiMAX chip at its factory values, with its daemon running
+        ChipState.reset();
+        SystemProperties.set(WIMAX_DAEMON_PID, "1");
         // the phone's OMADM client restarts it on a reboot request: the radio comes back on
         RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {

@@ -83,8 +83,7 @@ public class EditModeJobsTest extends EpstTestBase {
 
     @Test
     public void otkslCodeOpensOtkslItemsInEditMode() {
-        user.dial("111111");
-        assertTrue(user.next() instanceof ListItemsActivity);
+        assertTrue(user.dial("111111") instanceof ListItemsActivity);
         assertEquals("epst_otksl", ((ListItemsActivity) user.current()).getItemTitle());
         assertEquals(1, user.current().getIntent().getIntExtra("mode", 0));
     }

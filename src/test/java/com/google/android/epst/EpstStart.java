@@ -6,9 +6,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.content.Intent;
-import android.preference.Preference;
-import android.preference.PreferenceActivity;
-import android.preference.PreferenceGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -57,7 +54,6 @@ public class EpstStart {
 
     private void act(String step) {
         AlertDialog dialog = user.dialog();
-        Activity screen = user.current();
         if (step.startsWith("menu:")) {
             user.menu(step.substring(5));
         } else if (step.contains("=")) {
@@ -70,25 +66,9 @@ public class EpstStart {
         } else if (dialog != null) {
             user.press(step.equals("Cancel") ? AlertDialog.BUTTON_NEGATIVE
                     : AlertDialog.BUTTON_POSITIVE);
-        } else if (screen instanceof ListActivity) {
+        } else {
             user.pick(step);
-            return;
-        } else if (screen instanceof PreferenceActivity) {
-            Preference preference = findPreference(
-                    ((PreferenceActivity) screen).getPreferenceScreen(), step);
-            preference.getOnPreferenceClickListener().onPreferenceClick(preference);
-            user.settle();
         }
-    }
-
-    private static Preference findPreference(PreferenceGroup group, String title) {
-        for (int i = 0; i < group.getPreferenceCount(); i++) {
-            Preference preference = group.getPreference(i);
-            if (title.equals(String.valueOf(preference.getTitle()))) {
-                return preference;
-            }
-        }
-        throw new IllegalArgumentException("no entry " + title);
     }
 
     private void show() {
@@ -98,11 +78,6 @@ public class EpstStart {
             if (screen instanceof ListActivity) {
                 for (String row : user.rows()) {
                     System.out.println("  " + row);
-                }
-            } else if (screen instanceof PreferenceActivity) {
-                PreferenceGroup group = ((PreferenceActivity) screen).getPreferenceScreen();
-                for (int i = 0; i < group.getPreferenceCount(); i++) {
-                    System.out.println("  " + group.getPreference(i).getTitle());
                 }
             }
         }

@@ -9,6 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceGroup;
 import android.widget.ListAdapter;
 import android.view.Menu;
 import android.widget.ListView;
@@ -76,7 +79,7 @@ public class PhoneUser {
     }
 
     /**
-     * Starts the activity that was last asked for, if any, and makes it the current screen.
+     * Starts the activities that were asked for, if any, and makes the last the current screen.
      */
     public Activity next() {
         settle();
@@ -95,7 +98,9 @@ public class PhoneUser {
             throw new IllegalStateException(e);
         }
         settle();
-        return mCurrent;
+        // what this screen opens at once opens too
+        Activity further = next();
+        return further != null ? further : mCurrent;
     }
 
     public Activity current() {
@@ -108,10 +113,18 @@ public class PhoneUser {
     }
 
     /**
-     * The texts of the rows of the current list screen, each "name: value" where it has a value.
+     * The texts of the rows of the current list screen, each "name: value" where it has a value, or
+     * the entries of the current menu screen.
      */
     public List<String> rows() {
         List<String> rows = new ArrayList<String>();
+        if (mCurrent instanceof PreferenceActivity) {
+            PreferenceGroup entries = ((PreferenceActivity) mCurrent).getPreferenceScreen();
+            for (int i = 0; i < entries.getPreferenceCount(); i++) {
+                rows.add(String.valueOf(entries.getPreference(i).getTitle()));
+            }
+            return rows;
+        }
         ListView list = ((android.app.ListActivity) mCurrent).getListView();
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -160,21 +173,35 @@ public class PhoneUser {
     }
 
     /**
-     * Picks the row of the current list that reads label (or, for an item, starts with it) and
-     * goes where it leads.
+     * Picks the entry of the current menu screen, or the row of the current list, that reads
+     * label (or, for an item, starts with it) and goes where it leads.
      */
     public Activity pick(String label) {
+        if (mCurrent instanceof PreferenceActivity) {
+            PreferenceGroup entries = ((PreferenceActivity) mCurrent).getPreferenceScreen();
+            for (int i = 0; i < entries.getPreferenceCount(); i++) {
+                Preference entry = entries.getPreference(i);
+                if (label.equals(String.valueOf(entry.getTitle()))) {
+                    entry.getOnPreferenceClickListener().onPreferenceClick(entry);
+                    return goOn();
+                }
+            }
+        }
         List<String> rows = rows();
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).equals(label) || rows.get(i).startsWith(label + ": ")) {
                 ListView list = ((android.app.ListActivity) mCurrent).getListView();
                 list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                settle();
-                Activity next = next();
-                return next == null ? mCurrent : next;
+                return goOn();
             }
         }
         throw new IllegalArgumentException("no row " + label + " in " + rows);
+    }
+
+    private Activity goOn() {
+        settle();
+        Activity next = next();
+        return next == null ? mCurrent : next;
     }
 
     /**

@@ -41,8 +41,7 @@ public class ReadingTest extends EpstTestBase {
 
     @Test
     public void mslCodeOpensProgramGroups() {
-        user.dial("000000");
-        assertTrue(user.next() instanceof ListProgramGActivity);
+        assertTrue(user.dial("000000") instanceof ListProgramGActivity);
         assertEquals(6, user.rows().size());
         user.pick(user.rows().get(0));
         assertTrue(user.current() instanceof ListItemsActivity);
