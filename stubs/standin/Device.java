@@ -1,8 +1,8 @@
 /*
  * Stand-in for the phone itself, a device that can't be had here: its radio, served as the
  * platform's "phone" service (ITelephony) and reported to the app's PhoneStateListener, its
- * "checkin" service that wipes it, its restart on a reboot request, its running WiMAX daemon, and
- * its DM agent (DmAgent).
+ * "checkin" service that wipes it, its restart on a reboot request, its running WiMAX daemon, its
+ * telephony provider (CarriersProvider) and its DM agent (DmAgent).
  * install() puts them in place for a Robolectric run.
  */
 package standin;
@@ -23,6 +23,7 @@ import android.telephony.TelephonyManager;
 import com.android.internal.telephony.ITelephony;
 import com.sqn.dcc.ChipState;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowServiceManager;
 
@@ -77,6 +78,11 @@ public class Device {
         // the WiMAX chip at its factory values, with its daemon running
         ChipState.reset();
         SystemProperties.set(WIMAX_DAEMON_PID, "1");
+        // a CDMA phone, with its telephony provider's carriers table
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setPhoneType(TelephonyManager.PHONE_TYPE_CDMA);
+        Robolectric.setupContentProvider(CarriersProvider.class, "telephony");
         // the phone's OMADM client restarts it on a reboot request: the radio comes back on
         RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {

@@ -62,6 +62,9 @@ public class EPST extends Activity {
             mContext = getApplicationContext();
         }
         Utility.initialize(this);
+        if (HtcFeatureList.SUPPORT_MEDIA_PROXY) {
+            new MediaProxy().createMediaProxy();
+        }
         if (getIntent().getAction() != null) {
             mAction = getIntent().getAction();
         }

@@ -21,13 +21,6 @@ import standin.DmAgent;
 import standin.Device;
 
 public class EditModeJobsTest extends EpstTestBase {
-    private void editMode(String code) {
-        user.dial(code);
-        user.choose("Edit");
-        user.enterPassword("000000");
-        user.next();
-    }
-
     private String lastBroadcast() {
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         return sent.isEmpty() ? null : sent.get(sent.size() - 1).getAction();
@@ -35,7 +28,7 @@ public class EditModeJobsTest extends EpstTestBase {
 
     @Test
     public void rtnResetTakesPhoneOfflineAndWipesIt() {
-        editMode("786");
+        open("786", "Edit");
         user.menu("Reset");
         assertEquals(user.current().getText(R.string.prompt_refurbish_device), user.message());
         user.press(AlertDialog.BUTTON_POSITIVE);
@@ -46,7 +39,7 @@ public class EditModeJobsTest extends EpstTestBase {
 
     @Test
     public void scrtnResetAsksForReboot() {
-        editMode("72786");
+        open("72786", "Edit");
         user.menu("Reset");
         user.press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(DmAgent.getCommands().contains("C8C912"));
@@ -99,7 +92,7 @@ public class EditModeJobsTest extends EpstTestBase {
 
     @Test
     public void akeyIsCheckedAndWrittenAsHexKey() {
-        editMode("2539");
+        open("2539", "Edit");
         user.edit("A-Key", "1234567890123456789");
         assertEquals(user.current().getText(R.string.prompt_akey_valid_input1), user.message());
         user.press(AlertDialog.BUTTON_POSITIVE);
@@ -115,22 +108,20 @@ public class EditModeJobsTest extends EpstTestBase {
         prl[3] = 0x34;
         File file = File.createTempFile("new", ".prl");
         Files.write(file.toPath(), prl);
-        editMode("775");
+        open("775", "Edit");
         user.edit("Update PRL", file.getPath());
         user.menu("Commit Change");
         assertTrue(Arrays.equals(prl, DmAgent.getPrl()));
         user.press(AlertDialog.BUTTON_POSITIVE);
         restartProgram();
 
-        user.dial("786");
-        user.choose("View");
-        user.next();
+        open("786", "View");
         assertTrue(user.rows().contains("PRL Version: " + 0x1234));
     }
 
     @Test
     public void mslEnteredInListUnmasksSecrets() {
-        editMode("72786");
+        open("72786", "Edit");
         assertTrue(user.rows().contains("SCRTN MN-AAA SPI Value: ******"));
         user.pick("SCRTN MN-AAA SPI Value");
         user.enterPassword("000000");

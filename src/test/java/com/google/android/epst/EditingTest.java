@@ -18,10 +18,8 @@ import standin.Device;
 
 public class EditingTest extends EpstTestBase {
     private void editGroup(String group) {
-        user.dial("778");
-        user.choose("Edit");
-        user.enterPassword("000000");
-        user.next();
+        open("778", "Edit");
+        assertTrue(user.rows().contains("Security"));
         user.pick(group);
     }
 

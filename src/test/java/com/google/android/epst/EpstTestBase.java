@@ -28,6 +28,18 @@ public abstract class EpstTestBase {
     }
 
     /**
+     * Dials the code and opens its screen in View or Edit mode (with the phone's MSL).
+     */
+    protected void open(String code, String mode) {
+        user.dial(code);
+        user.choose(mode);
+        if (mode.equals("Edit")) {
+            user.enterPassword("000000");
+        }
+        user.next();
+    }
+
+    /**
      * What a reboot of the phone does to the program: its process starts anew.
      */
     protected void restartProgram() throws Exception {

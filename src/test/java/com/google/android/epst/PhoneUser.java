@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.Preference;
-import android.preference.PreferenceActivity;
-import android.preference.PreferenceGroup;
 import android.widget.ListAdapter;
 import android.view.Menu;
 import android.widget.ListView;
@@ -36,6 +34,7 @@ import java.util.List;
  */
 public class PhoneUser {
     private Activity mCurrent;
+    private final List<Activity> mBackStack = new ArrayList<Activity>();
 
     /**
      * Sends the dialled code to the receiver that the manifest registers for secret codes, as the
@@ -93,6 +92,9 @@ public class PhoneUser {
         try {
             Class<? extends Activity> type = Class.forName(started.getComponent().getClassName())
                     .asSubclass(Activity.class);
+            if (mCurrent != null) {
+                mBackStack.add(mCurrent);
+            }
             mCurrent = Robolectric.buildActivity(type, started).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -101,6 +103,21 @@ public class PhoneUser {
         // what this screen opens at once opens too
         Activity further = next();
         return further != null ? further : mCurrent;
+    }
+
+    /**
+     * Leaves the current screen for the one under it that is still open.
+     */
+    public Activity back() {
+        mCurrent.finish();
+        while (!mBackStack.isEmpty()) {
+            mCurrent = mBackStack.remove(mBackStack.size() - 1);
+            if (!mCurrent.isFinishing()) {
+                break;
+            }
+        }
+        settle();
+        return mCurrent;
     }
 
     public Activity current() {
@@ -118,16 +135,13 @@ public class PhoneUser {
      */
     public List<String> rows() {
         List<String> rows = new ArrayList<String>();
-        if (mCurrent instanceof PreferenceActivity) {
-            PreferenceGroup entries = ((PreferenceActivity) mCurrent).getPreferenceScreen();
-            for (int i = 0; i < entries.getPreferenceCount(); i++) {
-                rows.add(String.valueOf(entries.getPreference(i).getTitle()));
-            }
-            return rows;
-        }
         ListView list = ((android.app.ListActivity) mCurrent).getListView();
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof Preference) {
+                rows.add(String.valueOf(((Preference) adapter.getItem(i)).getTitle()));
+                continue;
+            }
             android.view.View row = adapter.getView(i, null, list);
             TextView name = (TextView) row.findViewById(android.R.id.text1);
             TextView value = (TextView) row.findViewById(android.R.id.text2);
@@ -177,19 +191,10 @@ public class PhoneUser {
      * label (or, for an item, starts with it) and goes where it leads.
      */
     public Activity pick(String label) {
-        if (mCurrent instanceof PreferenceActivity) {
-            PreferenceGroup entries = ((PreferenceActivity) mCurrent).getPreferenceScreen();
-            for (int i = 0; i < entries.getPreferenceCount(); i++) {
-                Preference entry = entries.getPreference(i);
-                if (label.equals(String.valueOf(entry.getTitle()))) {
-                    entry.getOnPreferenceClickListener().onPreferenceClick(entry);
-                    return goOn();
-                }
-            }
-        }
         List<String> rows = rows();
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).equals(label) || rows.get(i).startsWith(label + ": ")) {
+                // a menu screen's rows are its entries, as its list shows them
                 ListView list = ((android.app.ListActivity) mCurrent).getListView();
                 list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
                 return goOn();

@@ -1,6 +1,7 @@
 package com.google.android.epst;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -15,9 +16,7 @@ public class ReadingTest extends EpstTestBase {
     @Test
     public void rtnListsItemsWithAgentValues() {
         DmAgent.setNv(178, 0, MDN_5551234567);
-        user.dial("786");
-        user.choose("View");
-        user.next();
+        open("786", "View");
         List<String> rows = user.rows();
         assertEquals("Mobile Number: 555-123-4567", rows.get(0));
         assertEquals(14, rows.size());
@@ -28,9 +27,8 @@ public class ReadingTest extends EpstTestBase {
         DmAgent.setNv(32, 0, "00" + "C8110300" + "C8110300");  // MIN1 1234567
         DmAgent.setNv(33, 0, "00" + "BC01" + "BC01");          // MIN2 555
         DmAgent.setNv(176, 0, "00" + "D100");                  // MCC 310
-        user.dial("778");
-        user.choose("View");
-        user.next();
+        open("778", "View");
+        assertFalse(user.rows().contains("Security"));
         user.pick("NAM Settings");
         List<String> rows = user.rows();
         assertTrue(rows.contains("MIN1: 1234567"));
@@ -51,9 +49,7 @@ public class ReadingTest extends EpstTestBase {
     @Test
     public void refusedItemShowsItsStatus() {
         DmAgent.set("nvstatus.178", "0500");
-        user.dial("786");
-        user.choose("View");
-        user.next();
+        open("786", "View");
         assertEquals("Mobile Number: " + user.current().getText(R.string.status_not_available),
                 user.rows().get(0));
     }

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.ServiceManager;
+import android.widget.TextView;
+
+import com.android.internal.telephony.ITelephony;
 
 import org.junit.Test;
 
@@ -19,6 +24,16 @@ public class SecretCodeTest extends EpstTestBase {
         assertEquals("786", epst.getIntent().getAction());
         assertEquals(Arrays.asList("View", "Edit"),
                 Arrays.asList(shadowOf(user.dialog()).getItems()));
+    }
+
+    @Test
+    public void radioOffAsksToTurnPhoneOnAndCloses() throws Exception {
+        ITelephony.Stub.asInterface(ServiceManager.checkService("phone")).setRadio(false);
+        Activity epst = user.dial("786");
+        assertEquals(epst.getText(R.string.prompt_turnon_phone).toString(),
+                ((TextView) user.dialog().findViewById(R.id.text)).getText().toString());
+        user.press(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(epst.isFinishing());
     }
 
     @Test

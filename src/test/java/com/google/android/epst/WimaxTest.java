@@ -11,12 +11,7 @@ import java.util.List;
 
 public class WimaxTest extends EpstTestBase {
     private void openWimax(String mode) {
-        user.dial("3282");
-        user.choose(mode);
-        if (mode.equals("Edit")) {
-            user.enterPassword("000000");
-        }
-        user.next();
+        open("3282", mode);
         user.pick("WiMAX");
     }
 
@@ -47,9 +42,7 @@ public class WimaxTest extends EpstTestBase {
 
     @Test
     public void rtnShowsWimaxMacAndChipVersion() {
-        user.dial("786");
-        user.choose("View");
-        user.next();
+        open("786", "View");
         assertTrue(user.rows().contains("MAC Address: 00:16:E8:12:34:56"));
         assertTrue(user.rows().contains("Chip Version: SQN1210"));
     }
