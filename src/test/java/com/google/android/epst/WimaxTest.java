@@ -26,18 +26,20 @@ public class WimaxTest extends EpstTestBase {
     }
 
     @Test
-    public void handoverAndPropertyChangesReachChipOnCommit() throws Exception {
+    public void handoverAndNaiChangesReachChipOnCommit() throws Exception {
         openWimax("Edit");
         user.edit("Handoff Threshold", "7");
-        user.edit("Scan Timeout", "45");
-        assertEquals("60", ChipState.getProperty("persist.wimax.Scan_Timeout"));
+        user.edit("NAI", "0016E8ABCDEF@other.example");
+        assertEquals("wimax.example.com", ChipState.getProperty("persist.wimax.0.REALM"));
         user.menu("Commit Change");
-        assertEquals("45", ChipState.getProperty("persist.wimax.Scan_Timeout"));
+        assertEquals("other.example", ChipState.getProperty("persist.wimax.0.REALM"));
+        assertEquals("00:16:E8:AB:CD:EF", ChipState.getProperty("persist.wimax.0.MAC"));
 
         user.current().finish();
         restartProgram();
         openWimax("View");
         assertTrue(user.rows().contains("Handoff Threshold: 7"));
+        assertTrue(user.rows().contains("NAI: 0016E8ABCDEF@other.example"));
     }
 
     @Test

@@ -136,8 +136,7 @@ public class WiMaxNAITranslator implements Translator{
           Log.d(LOG_TAG, "WimaxNative.setWimaxProp (persist.wimax.0.MAC):" + mMAC);
         }
 
-        // The realm is stored with its leading "@", e.g. "@realm".
-        bResult = WiMaxController.getSingleton().storeModifiedProperty(WiMaxProperty.WIMAX_PROPERTY[WiMaxProperty.WIMAX_REALM], "@"+nNAI[1]);
+        bResult = WiMaxController.getSingleton().storeModifiedProperty(WiMaxProperty.WIMAX_PROPERTY[WiMaxProperty.WIMAX_REALM], nNAI[1]);
         if (!bResult) {
           Log.d(LOG_TAG, "WimaxNative.setWimaxProp (persist.wimax.0.Realm):" + nNAI[1]);
         }
