@@ -69,7 +69,10 @@ public class DataMenuTest extends EpstTestBase {
     public void platformItemsReadAndWrite() throws Exception {
         open("3282", "Edit");
         user.pick("Advanced");
-        assertTrue(user.rows().contains("MMS URL: http://mms.example/mms"));
+        List<String> rows = user.rows();
+        assertTrue(rows.contains("DSA URL: https://dsa.example:443/dsa/"));
+        assertTrue(rows.contains("MMS URL: http://mms.example/mms"));
+        assertTrue(rows.contains("PD Proxy Port: 8085"));
         user.edit("DSA URL", "http://dsa.test/x");
         user.edit("MMS URL", "http://mms.test/y");
         user.edit("RTSP Proxy Port", "8554");
