@@ -85,7 +85,6 @@ public class DmAgent {
     private static int sFileWriteSeq;
     /** The file last read, for read requests that go on from it without naming it. */
     private static String sFileReadPath;
-    private static final List<String> sNvOperations = new ArrayList<String>();
 
     /**
      * Starts listening once; every call loads the settings afresh (file path, or null for the
@@ -104,7 +103,6 @@ public class DmAgent {
         }
         sNv.clear();
         sCommands.clear();
-        sNvOperations.clear();
         sPrl = null;
         sPrlWrite = null;
         sFiles.clear();
@@ -210,22 +208,6 @@ public class DmAgent {
      */
     public static synchronized byte[] getPrl() {
         return sPrl.clone();
-    }
-
-    /**
-     * An EFS file's data, or null if there is no such file.
-     */
-    public static synchronized byte[] getFile(String path) {
-        byte[] data = sFiles.get(path);
-        return data == null ? null : data.clone();
-    }
-
-    /**
-     * The NV operations (command C9) carried out, by their operation code in hex: 01 (refurbish),
-     * 12 (SCRTN), F0 (MFG PRI version).
-     */
-    public static synchronized List<String> getNvOperations() {
-        return new ArrayList<String>(sNvOperations);
     }
 
     private static boolean isIndexed(int item) {
@@ -486,7 +468,7 @@ public class DmAgent {
     }
 
     /**
-     * NV operation (C9): 01 (refurbish) and 12 (SCRTN) are recorded and echoed. F0 gives the
+     * NV operation (C9): 01 (refurbish) and 12 (SCRTN) are echoed. F0 gives the
      * MFG PRI of the NV item named in the request (low byte first, 8016 = PRI info): status (01,
      * or 00 while that item was never written), the item, the length of what follows (12, or 0),
      * the item's 8-character version and 4-byte checksum.
@@ -494,10 +476,8 @@ public class DmAgent {
     private static String nvOperation(String request, String payload) {
         String operation = payload.length() >= 2 ? payload.substring(0, 2).toUpperCase() : "";
         if (operation.equals("01") || operation.equals("12")) {
-            sNvOperations.add(operation);
             return request;
         } else if (operation.equals("F0") && payload.length() >= 6) {
-            sNvOperations.add(operation);
             String itemHex = payload.substring(2, 6).toUpperCase();
             int item = Integer.parseInt(reverse(itemHex), 16);
             if (!sNv.containsKey(item + ".0")) {

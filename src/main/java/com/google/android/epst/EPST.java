@@ -25,8 +25,6 @@ import java.util.List;
  */
 public class EPST extends Activity {
 
-    private static final String LOG_TAG = "EPST";
-
     private static final int DIALOG_PASSWORD = 1;
     private static final int DIALOG_AUTHENTICATING = 2;
     private static final int DIALOG_WRONG_PASSWORD = 3;
