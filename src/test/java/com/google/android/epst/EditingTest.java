@@ -65,6 +65,8 @@ public class EditingTest extends EpstTestBase {
         user.menu("Commit Change");
 
         assertEquals("D290A300", DmAgent.getNv(32, 0).substring(10, 18));
+        // True MIN1 (NV 262) follows the CDMA MIN1
+        assertEquals("D290A300", DmAgent.getNv(262, 0).substring(10, 18));
         List<String> commands = DmAgent.getCommands();
         int offline = commands.indexOf("C8290100");
         assertTrue(offline >= 0 && commands.get(offline + 1).startsWith("C8272000"));

@@ -382,6 +382,7 @@ public class DataObject {
             ListIterator iterator = record.relation.listIterator();
             while (iterator.hasNext()) {
                 DataChangeListener dcl = (DataChangeListener) iterator.next();
+                dcl.onDataChange(record.request);
                 if (dcl instanceof StructBase) {
                     Record relationRecord = mRecordList.getByName(((StructBase) dcl).mName);
                     if (relationRecord != null) {
