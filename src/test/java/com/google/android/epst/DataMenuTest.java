@@ -31,7 +31,7 @@ public class DataMenuTest extends EpstTestBase {
     public void dataCodeOpensMenuWhoseEntriesOpenTheirGroups() throws Exception {
         open("3282", "View");
         assertTrue(user.current() instanceof HtcEPST);
-        assertEquals(Arrays.asList("Data Profile", "EVDO", "Advanced", "WiMAX", "USB Charging"),
+        assertEquals(Arrays.asList("Data Profile", "EVDO", "Advanced", "WiMAX", "USB Charging: on"),
                 user.rows());
         user.pick("Data Profile");
         assertEquals("d_data_username", ((ListItemsActivity) user.current()).getItemTitle());

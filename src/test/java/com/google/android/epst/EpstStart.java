@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import standin.Device;
@@ -24,7 +26,8 @@ import standin.Device;
  * -Depst=CODE[,STEP...] dials the secret code, then each step picks a dialog item, types a
  * password where the dialog asks for one, presses OK or Cancel, picks a list row or a menu entry
  * (menu:TITLE) by its text, or gives an item a new value (ITEM=VALUE). -Depst.device=FILE presets
- * the DM agent. What opens is printed.
+ * the DM agent. What opens is printed; after the last step, EPST.mRebootTime seconds pass, as
+ * before the program's reboot request.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -32,6 +35,7 @@ public class EpstStart {
     private final PhoneUser user = new PhoneUser();
     private String mLastToast;
     private int mBroadcasts;
+    private int mWipes;
 
     @Test
     public void start() throws Exception {
@@ -50,6 +54,10 @@ public class EpstStart {
             user.next();
             show();
         }
+        System.out.println("> wait " + EPST.mRebootTime + " s");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(EPST.mRebootTime));
+        user.settle();
+        show();
     }
 
     private void act(String step) {
@@ -101,6 +109,9 @@ public class EpstStart {
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         for (; mBroadcasts < sent.size(); mBroadcasts++) {
             System.out.println("(broadcast) " + sent.get(mBroadcasts).getAction());
+        }
+        for (; mWipes < Device.getMasterClears(); mWipes++) {
+            System.out.println("(wipe) master clear");
         }
         String toast = user.toast();
         if (toast != null && !toast.equals(mLastToast)) {

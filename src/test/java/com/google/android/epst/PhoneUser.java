@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.Preference;
+import android.preference.TwoStatePreference;
 import android.widget.ListAdapter;
 import android.view.Menu;
 import android.widget.ListView;
@@ -131,13 +132,18 @@ public class PhoneUser {
 
     /**
      * The texts of the rows of the current list screen, each "name: value" where it has a value, or
-     * the entries of the current menu screen.
+     * the entries of the current menu screen, a checkbox's with its state ("name: on").
      */
     public List<String> rows() {
         List<String> rows = new ArrayList<String>();
         ListView list = ((android.app.ListActivity) mCurrent).getListView();
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof TwoStatePreference) {
+                TwoStatePreference box = (TwoStatePreference) adapter.getItem(i);
+                rows.add(box.getTitle() + (box.isChecked() ? ": on" : ": off"));
+                continue;
+            }
             if (adapter.getItem(i) instanceof Preference) {
                 rows.add(String.valueOf(((Preference) adapter.getItem(i)).getTitle()));
                 continue;
