@@ -107,6 +107,7 @@ public class EditModeJobsTest extends EpstTestBase {
         prl[2] = 0x12;
         prl[3] = 0x34;
         File file = File.createTempFile("new", ".prl");
+        file.deleteOnExit();
         Files.write(file.toPath(), prl);
         open("775", "Edit");
         user.edit("Update PRL", file.getPath());
