@@ -7,7 +7,9 @@
  * status that item's commands answer with (e.g. 0500), indexed = the items whose data starts with
  * a NAM or profile index; esn = the ESN as shown (8 hex digits; it presets NV item 0); prl = the
  * path of a .prl file to hold instead of the default PRL (id 10050); efs.<path> = hex data of a
- * file on its EFS (e.g. efs.ERI/00004); sid, nid, channel = where the status says it is camped.
+ * file on its EFS (e.g. efs.ERI/00004); sid, nid, channel = where the status says it is camped;
+ * answer.<request start> = the answer to DM requests that start so, given in place of the agent's
+ * own, as a faulty phone gives (e.g. answer.C841 = C841, an MSL answer with no result).
  */
 package standin;
 
@@ -256,6 +258,11 @@ public class DmAgent {
             return "ERROR";
         }
         sCommands.add(request);
+        for (String key : sSettings.stringPropertyNames()) {
+            if (key.startsWith("answer.") && request.toUpperCase().startsWith(key.substring(7))) {
+                return sSettings.getProperty(key);
+            }
+        }
         try {
             return dm(request);
         } catch (RuntimeException e) {

@@ -109,6 +109,11 @@ public final class ChipState {
         return true;
     }
 
+    /** Unsets a WiMAX property, as on a chip that never had it. */
+    public static synchronized void clearProperty(String name) {
+        sProperties.remove(name);
+    }
+
     /** Whether a device controller is connected, which the chip's API calls need. */
     public static synchronized boolean isControllerRunning() {
         return sRunningControllers > 0;

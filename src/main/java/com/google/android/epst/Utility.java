@@ -71,6 +71,9 @@ public class Utility {
         sSettingResources.clear();
         sDataSettingResources.clear();
         sProgramSettingResources.clear();
+        // the title lists are built again from the refilled maps
+        sDataGroupTitles = null;
+        sProgramGroupTitles = null;
 
         // Every public string constant in R.string is scanned by reflection. Its name is used as
         // the key and its resolved text as the value.
@@ -270,7 +273,8 @@ public class Utility {
 
             String value = SystemProperties.get("ro.ril.ecclist");
 
-            if (null != value) {
+            // an unset property reads as an empty string, which holds no number
+            if (null != value && value.length() > 0) {
                 String[] numbers = value.split(",");
 
                 for (String number : numbers) {

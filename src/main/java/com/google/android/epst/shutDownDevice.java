@@ -46,19 +46,23 @@ public class shutDownDevice extends Activity {
     @Override
     protected void onCreate(Bundle icicle) {
         super.onCreate(icicle);
+        // Posted once for the activity, so a pause and resume keeps the one dialog and timer.
+        mHandler.sendEmptyMessage(EVENT_INIT);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Posted on every resume, so each resume builds and shows a new dialog and a new shutdown
-        // timer.
-        mHandler.sendEmptyMessage(EVENT_INIT);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The dialog and its countdown go with the activity; the shutdown timer stays.
+        mHandler.removeMessages(EVENT_HTC_REFRESH_DIALOG);
+        if (mRebootDialog != null) {
+            mRebootDialog.dismiss();
+        }
     }
 
     private void shutdownDevice() {
@@ -108,7 +112,7 @@ public class shutDownDevice extends Activity {
         if (mRebootDialog == null) {
             Log.e(LOG_TAG, "mRebootDialog == null");
         } else {
-            // Counts down one second per message and reposts itself every second.
+            // Counts down one second per message and reposts itself every second until zero.
             mRebootSec--;
 
             String msg = getString(R.string.prompt_shut_down) +
@@ -116,7 +120,9 @@ public class shutDownDevice extends Activity {
                             getString(R.string.prompt_shut_down_2);
 
             mRebootDialog.setMessage(msg);
-            mHandler.sendEmptyMessageDelayed(EVENT_HTC_REFRESH_DIALOG, 1000);
+            if (mRebootSec > 0) {
+                mHandler.sendEmptyMessageDelayed(EVENT_HTC_REFRESH_DIALOG, 1000);
+            }
         }
     }
 }

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -69,6 +71,12 @@ public class EditModeJobsTest extends EpstTestBase {
             }
         }
         assertTrue(user.next() instanceof shutDownDevice);
+        // the screen goes off and on: the countdown goes on in the one dialog
+        int shown = ShadowDialog.getShownDialogs().size();
+        new Instrumentation().callActivityOnPause(user.current());
+        new Instrumentation().callActivityOnResume(user.current());
+        user.settle();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(EPST.mRebootTime));
         Intent shutdown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_REQUEST_SHUTDOWN, shutdown.getAction());
@@ -97,8 +105,11 @@ public class EditModeJobsTest extends EpstTestBase {
         assertEquals(user.current().getText(R.string.prompt_akey_valid_input1), user.message());
         user.press(AlertDialog.BUTTON_POSITIVE);
         user.edit("A-Key", "12345678901234567890123456");
+        user.edit("SSD_A", "256");
         user.menu("Commit Change");
         assertEquals("00D20A1FEB8CA954AB", DmAgent.getNv(25, 0).substring(0, 18));
+        // 0x100, low byte first
+        assertEquals("00" + "0001000000000000", DmAgent.getNv(27, 0).substring(0, 18));
     }
 
     @Test
@@ -106,9 +117,7 @@ public class EditModeJobsTest extends EpstTestBase {
         byte[] prl = DmAgent.getPrl();
         prl[2] = 0x12;
         prl[3] = 0x34;
-        File file = File.createTempFile("new", ".prl");
-        file.deleteOnExit();
-        Files.write(file.toPath(), prl);
+        File file = tempFile(".prl", prl);
         open("775", "Edit");
         user.edit("Update PRL", file.getPath());
         user.menu("Commit Change");
@@ -118,6 +127,34 @@ public class EditModeJobsTest extends EpstTestBase {
 
         open("786", "View");
         assertTrue(user.rows().contains("PRL Version: " + 0x1234));
+    }
+
+    @Test
+    public void eriUpdateWritesWholeFileAndGivesItsId() throws Exception {
+        // larger than the 256 blocks of 120 bytes that once held the file
+        byte[] eri = new byte[31000];
+        eri[0] = 0x12;
+        eri[1] = 0x34;
+        File file = tempFile(".bin", eri);
+        open("775", "Edit");
+        user.edit("Update ERI", file.getPath());
+        user.menu("Commit Change");
+        user.press(AlertDialog.BUTTON_POSITIVE);
+        restartProgram();
+
+        user.dial("000000");
+        user.pick("Display");
+        assertTrue(user.rows().contains("ERI ID: " + 0x1234));
+    }
+
+    /**
+     * A file of the given data on this machine, as a user picks one to update the phone from.
+     */
+    private static File tempFile(String suffix, byte[] data) throws Exception {
+        File file = File.createTempFile("new", suffix);
+        file.deleteOnExit();
+        Files.write(file.toPath(), data);
+        return file;
     }
 
     @Test

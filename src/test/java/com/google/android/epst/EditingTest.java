@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -71,11 +72,33 @@ public class EditingTest extends EpstTestBase {
         int offline = commands.indexOf("C8290100");
         assertTrue(offline >= 0 && commands.get(offline + 1).startsWith("C8272000"));
         assertFalse(Device.isRadioOn());
+        // one result, once both writes are answered
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("Commit change succeeded", user.toast());
         assertEquals("Reboot the device now?", user.message());
 
         user.press(AlertDialog.BUTTON_POSITIVE);
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("com.htc.android.omadm.reboot", sent.get(sent.size() - 1).getAction());
+    }
+
+    @Test
+    public void papUserIdAndPasswordAreWrittenInTheirWholeFields() {
+        user.dial("000000");
+        user.pick("1xEV-DO Data Parameters");
+        user.edit("PAP User ID", "abcd");
+        user.edit("PAP User Password", "secret");
+        user.menu("Commit Change");
+        // item, length byte and the 64-byte text field
+        assertTrue(DmAgent.getCommands().contains("C8273E01" + "04" + "61626364" + zeros(60)));
+        assertTrue(DmAgent.getCommands().contains("C8273F01" + "06" + "736563726574" + zeros(58)));
+    }
+
+    private static String zeros(int bytes) {
+        StringBuilder hex = new StringBuilder();
+        for (int i = 0; i < bytes; i++) {
+            hex.append("00");
+        }
+        return hex.toString();
     }
 }

@@ -49,8 +49,24 @@ public class ReadingTest extends EpstTestBase {
     @Test
     public void refusedItemShowsItsStatus() {
         DmAgent.set("nvstatus.178", "0500");
+        // a bad-command answer to the PRL read
+        DmAgent.set("answer.C849", "C81349000000");
         open("786", "View");
         assertEquals("Mobile Number: " + user.current().getText(R.string.status_not_available),
                 user.rows().get(0));
+        assertTrue(user.rows().contains(
+                "PRL Version: " + user.current().getText(R.string.status_get_failed)));
+    }
+
+    @Test
+    public void secondSessionShowsNewHomeSidNid() {
+        open("778", "View");
+        user.pick("Home SID/NID");
+        assertTrue(user.rows().contains("Home SID/NID 1: 0/0"));
+
+        DmAgent.setNv(259, 0, "00" + "5710" + "0100");  // SID 4183, NID 1
+        open("778", "View");
+        user.pick("Home SID/NID");
+        assertTrue(user.rows().contains("Home SID/NID 1: 4183/1"));
     }
 }

@@ -16,6 +16,8 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
+import standin.DmAgent;
+
 public class SecretCodeTest extends EpstTestBase {
     @Test
     public void rtnCodeOpensModeDialog() {
@@ -56,6 +58,19 @@ public class SecretCodeTest extends EpstTestBase {
         user.dial("786");
         user.choose("Edit");
         user.enterPassword("123456");
+        assertEquals(user.current().getText(R.string.prompt_wrong_password), user.message());
+    }
+
+    @Test
+    public void codeAnswersWithoutResultFailTheCheck() {
+        DmAgent.set("answer.C841", "C841");
+        user.dial("786");
+        user.choose("Edit");
+        user.enterPassword("000000");
+        assertEquals(user.current().getText(R.string.prompt_wrong_password), user.message());
+
+        DmAgent.set("answer.C8D9", "C8D9");
+        assertTrue(user.dial("111111") instanceof EPST);
         assertEquals(user.current().getText(R.string.prompt_wrong_password), user.message());
     }
 }

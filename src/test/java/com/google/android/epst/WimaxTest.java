@@ -43,6 +43,25 @@ public class WimaxTest extends EpstTestBase {
     }
 
     @Test
+    public void unsetChipPropertiesReadAsDefaults() {
+        ChipState.clearProperty("persist.wimax.0.MAC");
+        ChipState.clearProperty("persist.wimax.CAPL.0.NAP-ID");
+        ChipState.clearProperty("persist.wimax.0.H-NSP-ID");
+        openWimax("View");
+        List<String> rows = user.rows();
+        assertTrue(rows.contains("NAI: @wimax.example.com"));
+        assertTrue(rows.contains("NAP ID: 000002"));
+        assertTrue(rows.contains("NSP ID: 000002"));
+    }
+
+    @Test
+    public void entryRxRefusesLoneSign() {
+        openWimax("Edit");
+        user.edit("Entry RX", "+");
+        assertEquals(user.current().getText(R.string.prompt_entryrx_input), user.message());
+    }
+
+    @Test
     public void rtnShowsWimaxMacAndChipVersion() {
         open("786", "View");
         assertTrue(user.rows().contains("MAC Address: 00:16:E8:12:34:56"));

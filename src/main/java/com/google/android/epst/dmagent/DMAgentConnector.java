@@ -149,6 +149,14 @@ public class DMAgentConnector {
         } catch (Exception e) {
             Log.v(LOG_TAG , "closeConnection fail:"+e.toString());
             e.printStackTrace();
+            // The connection is dropped all the same, so a later openConnection builds a new
+            // socket.
+            try {
+                requestSocket.close();
+            } catch (Exception ex) {
+                Log.v(LOG_TAG , "socket close fail:"+ex.toString());
+            }
+            requestSocket = null;
             return false;
         }
     }

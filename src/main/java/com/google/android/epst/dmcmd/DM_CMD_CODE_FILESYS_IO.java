@@ -234,9 +234,8 @@ public class DM_CMD_CODE_FILESYS_IO extends DmCmdBase {
 				String nTFile;
 				String nBlockFileSize;
 
-				// Holds at most 30720 bytes (256 * 120); one read fills it, so larger files get
-				// frames from an incomplete copy.
-				byte[] buffer = new byte[1 * READ_TIMES * DATA_LENGTH];
+				// Holds the whole file; one read fills it.
+				byte[] buffer = new byte[(int) nFileSizeNum];
 
 				// read buffer[]
 				int nOffSet = 0;
@@ -288,6 +287,7 @@ public class DM_CMD_CODE_FILESYS_IO extends DmCmdBase {
 				gBlockLeft = gBlockSize - gBlockUsed - 2; // -2 is for the block size field
 
 				input.read(buffer);
+				input.close();
 
 				// Only the last frame has more="00"; a file fitting the first frame yields one
 				// frame.
@@ -376,13 +376,14 @@ public class DM_CMD_CODE_FILESYS_IO extends DmCmdBase {
 					mCmdDataList.add(mCurrentCmdData);
 				}
 
-				input.close();
 			} else {
 				Log.e(LOG_TAG, "No source file:" + nSourceERIFile);
 			}
 		} catch (Exception e) {
 			Log.e(LOG_TAG, "Parse ERI file fail !!");
 			e.printStackTrace();
+			// a file only partly framed is not sent
+			mCmdDataList.clear();
 		}
 	}
 

@@ -80,11 +80,11 @@ public class DM_CMD_CODE_PRL_WRITE extends DmCmdBase {
 					rf_size = inf.read(rf) ;
 
 					// Uses ceiling division; for example 250 bytes gives 2 full packets plus one
-					// of 10 bytes, 3 in all.
+					// of 10 bytes, 3 in all. An empty file (read gives -1) gives none.
 					exe_times =  rf_size /DATA_LENGTH;
 					int seq = 0 ;
 					int offset = 0 ;
-							if(rf_size % DATA_LENGTH != 0)
+							if(rf_size > 0 && rf_size % DATA_LENGTH != 0)
 								exe_times+=1;
 							// After the decrement, exe_times is 0 on the last packet, which
 							// therefore carries MORE=0.

@@ -283,7 +283,8 @@ public class DataObject {
     /**
      * Each record's rule may expand one edit into several commands. Every command gets the next
      * value of mCount as its sequence, so sequence numbers stay unique until clear resets the
-     * counter.
+     * counter. Each sent command waits in mWriteCmdMap under its record until its reply comes; a
+     * record that gives no command counts as a failed write.
      */
     void commitAction() {
         ListIterator itr = mSendList.listIterator();
@@ -293,9 +294,20 @@ public class DataObject {
             String[] commandList = record.rule.onSendEditAction(record.dmCmdId, record.nvitemId,
                     record.index, record.request, record.customAttr);
 
+            HashMap<Integer, String> sentCommands = new HashMap<Integer, String>();
+            if (commandList.length > 0) {
+                mWriteCmdMap.put(record, sentCommands);
+            } else {
+                mFailedWriteCommand++;
+            }
             for (int i = 0; i < commandList.length; i++) {
+                sentCommands.put(mCount, commandList[i]);
                 mCommandHandler.sendWriteCmd(record, mCount++, commandList[i], EVENT_RIL_DM_CMD_WRITE);
             }
+        }
+        // with no reply to wait for, the commit ends here
+        if (mWriteCmdMap.isEmpty()) {
+            checkReceivedIsOver();
         }
     }
 
@@ -488,7 +500,7 @@ public class DataObject {
                 record.response = record.request;
             }
             // The exact ERR_NO_RESPONSE string is checked before NV parsing. DM commands skip the
-            // suffix check and rely only on the rule's verdict.
+            // suffix check and rely on the header check and the rule's verdict.
             if (responseCmd.equals(ERR_NO_RESPONSE))
                 status = STATUS_NO_RESPONSE;
             else if (record.type == TYPE_NVITEM)
@@ -497,9 +509,11 @@ public class DataObject {
                 // is TYPE_DMCMD
                 status = STATE_SEND_ALREADY_AND_SUCCESS;
 
-            // The rule is asked only when the header is valid and the status check passed. Its
-            // return value replaces the status.
-            if (validateCommand && status == STATE_SEND_ALREADY_AND_SUCCESS)
+            // An error header fails the read; otherwise the rule is asked only when the status
+            // check passed, and its return value replaces the status.
+            if (!validateCommand)
+                status = STATE_SEND_ALREADY_AND_FAILED;
+            else if (status == STATE_SEND_ALREADY_AND_SUCCESS)
                 status = record.rule.onReceivedReadMessage(type, responseCmd, appendInfo,
                         record.response, record.customAttr);
 
@@ -566,9 +580,17 @@ public class DataObject {
             mFailedWriteCommand++;
         }
 
-        // mWriteCmdMap is keyed by Record while sequence is an Integer, so this remove matches no
-        // entry. Emptiness of the map, not this call, decides when the commit ends.
-        mWriteCmdMap.remove(sequence);
+        // The reply's command leaves its record's entry, and a record with none left leaves the
+        // map. A write timeout carries no sequence: the replies still awaited will not come.
+        HashMap<Integer, String> sentCommands = mWriteCmdMap.get(record);
+        if (ERR_NO_RESPONSE.equals(responseCmd) && !result) {
+            mWriteCmdMap.clear();
+        } else if (sentCommands != null) {
+            sentCommands.remove(sequence);
+            if (sentCommands.isEmpty()) {
+                mWriteCmdMap.remove(record);
+            }
+        }
 
         checkReceivedIsOver();
     }
@@ -634,8 +656,7 @@ public class DataObject {
             if (result == true) {
                 String purecmd = mParser.resolve(responseCmd);
                 // A reply counts as correct only if it is for the MSL command and its first two
-                // characters are "01". On an exception, the result passed in by the caller is
-                // reported.
+                // characters are "01". A reply that cannot be parsed fails the check.
                 if (mParser.getCurCmdId().equals(ID_CMD_MSL)) {
                     String code = purecmd.substring(0, 2);
                     if (code.equals(RESULT_MSL_CORRECT)) {
@@ -654,7 +675,7 @@ public class DataObject {
         } catch (Exception ex) {
             if (DBG)
                 Log.e(LOG_TAG, ex.getMessage());
-            port.passWordResult(result);
+            port.passWordResult(false);
         }
     }
 
@@ -677,7 +698,7 @@ public class DataObject {
             if (result == true) {
                 String purecmd = mParser.resolve(responseCmd);
                 // Same check as for MSL, but against the OTKSL command id. A reply for any other
-                // command is rejected.
+                // command, or one that cannot be parsed, is rejected.
                 if (mParser.getCurCmdId().equals(ID_CMD_OTKSL)) {
                     String code = purecmd.substring(0, 2);
                     if (code.equals(RESULT_OTKSL_CORRECT)) {
@@ -696,7 +717,7 @@ public class DataObject {
         } catch (Exception ex) {
             if (DBG)
                 Log.e(LOG_TAG, ex.getMessage());
-            port.updateOTKSLAuthResult(result);
+            port.updateOTKSLAuthResult(false);
         }
     }
 

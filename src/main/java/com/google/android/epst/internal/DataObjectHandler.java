@@ -148,16 +148,15 @@ public class DataObjectHandler extends Handler {
 					case 105:
 					case 151:
 						Log.i(LOG_TAG, "radio power save mode");
-						// The radio is still on, so the low-power mode step has not taken effect
-						// yet; only then is the LPM timeout cancelled and the action committed.
+						// As in the other sections, the action waits for DataObject's service-state
+						// listener while the radio is still on, and is committed at once when it is
+						// already off.
 						if(isPhoneInService()){
+							process.executeCMDType = 105;
+						}else{						
 							removeMessages(52);
 							Log.d(LOG_TAG,"Normal section.Remove LPM timeout!!");
 							process.commitAction();
-						}else{						
-							// Otherwise the pending type is recorded for DataObject to act on
-							// later.
-							process.executeCMDType = 105;
 						}
 						break;
 

@@ -39,6 +39,7 @@ public class DmCmdRule implements IRule{
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+			result = false;
 		}
 		return result ? 0 : 1;
 	}

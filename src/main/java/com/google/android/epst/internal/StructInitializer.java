@@ -163,9 +163,9 @@ public class StructInitializer {
                                 }
                             }
 
-                            // indexlen cannot be both 0 and -1, so this check never fires.
+                            // A record with an index must give its index length.
                             if (record.index != 0 && record.index != -1
-                                    && record.indexlen == 0 && record.indexlen == -1) {
+                                    && (record.indexlen == 0 || record.indexlen == -1)) {
                                 throw new RuntimeException(
                                         "define index value, you also must define the index length(byte)");
                             }

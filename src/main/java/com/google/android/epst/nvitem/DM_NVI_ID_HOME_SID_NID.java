@@ -50,11 +50,13 @@ public class DM_NVI_ID_HOME_SID_NID extends NvItemBase{
 
 	
 	/**
-	 * Appends to the lists without clearing them, so a second read() adds 20 more entries while
-	 * indexes 0..19 keep the first values. It also reads the PAIR field rather than the parameter.
+	 * Refills the lists, so each read() replaces the 20 entries. It reads the PAIR field rather
+	 * than the parameter.
 	 */
 	private void SetArray(String pair)
 	{
+		mSid.clear();
+		mNid.clear();
 		int i = 0;
 		int j = 0;
 		int k = 0;

@@ -47,11 +47,15 @@ public class DM_NVI_ID_MIP_HDR_AUTH_PW_EXT extends NvItemBase
 		{
 			length = NV_MAX_HDR_AUTH_PW_EXT;
 		}
-		// With a zero length the old PASSWORD value is left unchanged.
+		// A zero length clears the password instead of keeping the old one.
 		if ( length > 0 )
 		{
 			this.PASSWORD = Utility.StringToASCII(
 				this.mCmdToBeParsed.substring( 2, 2 + 2 * length ) );
+		}
+		else
+		{
+			this.PASSWORD = "";
 		}
     }
     

@@ -45,11 +45,15 @@ public class DM_NVI_ID_MIP_HDR_AUTH_USERID_EXT extends NvItemBase
 		{
 			length = NV_MAX_HDR_AUTH_USERID_EXT;
 		}
-		// With a zero length the previous USER_ID is left unchanged.
+		// A zero length clears the user ID instead of keeping the old one.
 		if ( length > 0 )
 		{
 			this.USER_ID = Utility.StringToASCII(
 				this.mCmdToBeParsed.substring( 2, 2 + 2 * length ) );
+		}
+		else
+		{
+			this.USER_ID = "";
 		}
     }
     

@@ -57,9 +57,8 @@ public class DM_NVI_ID_PAP_PASSWORD_I extends NvItemBase
         this.mCurrentCmdData = this.gPWLen;
 
         String nPWString = Utility.ASCIIToString( this.gPW );
-        // nPWString holds 2 hex chars per character, so this count mixes hex chars and bytes: a
-        // 4-character password gives 8 chars and 56 more "00".
-        int appendLen = DM_NVI_MAX_PAP_PASSWORD_LENGTH - nPWString.length();
+        // One "00" byte per character short of 64: a 4-character password gets 60 more.
+        int appendLen = DM_NVI_MAX_PAP_PASSWORD_LENGTH - this.gPW.length();
         for ( int i = 0; i < appendLen; i++ )
         {
             nPWString += "00";

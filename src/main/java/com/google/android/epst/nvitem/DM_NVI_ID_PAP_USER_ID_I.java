@@ -55,9 +55,8 @@ public class DM_NVI_ID_PAP_USER_ID_I extends NvItemBase
        this.mCurrentCmdData = this.gUserIDLen;
 
        String UIDString = Utility.ASCIIToString( this.gUserID );
-       // UIDString holds 2 hex chars per character, so a 4-character ID gives 8 chars and 56 more
-       // "00".
-       int appendLen = DM_NVI_MAX_USERID_LENGTH - UIDString.length();
+       // One "00" byte per character short of 64: a 4-character ID gets 60 more.
+       int appendLen = DM_NVI_MAX_USERID_LENGTH - this.gUserID.length();
        for ( int i = 0; i < appendLen; i++ )
        {
            UIDString += "00";

@@ -36,7 +36,8 @@ public class DM_NVI_ID_SSD_A extends NvItemBase {
 		} catch (Exception e) {
 			Log.e(LOG_TAG, "long.ssdaLong(SSDA)error");
 		}
-		ssda = Long.toHexString(ssdaLong);
+		// all 16 hex digits of the 64-bit SSD, so that the bytes reverse whole
+		ssda = Utility.pendZero(Long.toHexString(ssdaLong), 16);
 		Log.i(LOG_TAG, "ssda 01");
 		ssd_a = Utility.ReverseByte(ssda);
 		Log.i(LOG_TAG, "ssda 02");

@@ -36,7 +36,8 @@ public class DM_NVI_ID_SSD_B extends NvItemBase {
 		} catch (Exception e) {
 			Log.e(LOG_TAG, "long.parseLong(SSDB)error");
 		}
-		ssdb = Long.toHexString(ssdbLong);
+		// all 16 hex digits of the 64-bit SSD, so that the bytes reverse whole
+		ssdb = Utility.pendZero(Long.toHexString(ssdbLong), 16);
 		Log.i(LOG_TAG, "ssdb 01");
 		ssd_b = Utility.ReverseByte(ssdb);
 		Log.i(LOG_TAG, "ssdb 02");

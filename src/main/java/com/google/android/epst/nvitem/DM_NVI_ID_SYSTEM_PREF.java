@@ -1,5 +1,6 @@
 package com.google.android.epst.nvitem;
 
+import com.google.android.epst.Utility;
 import com.google.android.epst.internal.CmdParser;
 
 public class DM_NVI_ID_SYSTEM_PREF extends NvItemBase {
@@ -30,8 +31,8 @@ public class DM_NVI_ID_SYSTEM_PREF extends NvItemBase {
 
 	@Override
 	public String generateCmdData() {
-		// Unlike read, the NAM byte is not written back; only SYS is sent.
-		this.mCurrentCmdData = this.SYS;
+		// Laid out as read takes it: the NAM byte, then SYS low byte first.
+		this.mCurrentCmdData = this.NAM + Utility.ReverseByte(this.SYS);
 		return this.mCurrentCmdData;
 	}
 

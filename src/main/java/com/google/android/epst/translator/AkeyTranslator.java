@@ -115,13 +115,13 @@ public class AkeyTranslator implements Translator {
 
 	public void retrieveItemAndUpdate(int id, int reason) {
 		String val = "";
-		// Only a reason of 0 reads the cached item; any other reason reports an empty string, and
-		// a null key is also reported as empty.
+		// Only a reason of 0 reads the cached item; any other reason reports an empty string with
+		// that reason, and a null key is also reported as empty.
 		if (reason == 0 /*Success*/) {
 			DM_NVI_ID_AKEY key = (DM_NVI_ID_AKEY)mController.getStruct(25);
 			val = key.getKey();
 			val = (val == null) ? "" : val; 
 		}		
-		mUpdater.update(id, 0, val);
+		mUpdater.update(id, reason, val);
 	}
 }

@@ -62,9 +62,8 @@ public class ImsiTranslator extends StringBasedTranslator {
         DM_NVI_ID_MIN2 min_2 = (DM_NVI_ID_MIN2) mController.getStruct(33);
         DM_NVI_ID_IMSI_MCC mcc = (DM_NVI_ID_IMSI_MCC) mController
                 .getStruct(176);
-        // mcc is not part of this null check, so a missing item 176 throws NullPointerException
-        // when the string is built.
-        if (mnc != null && min_1 != null && min_2 != null) {
+        // With any of the four items missing, the value is empty.
+        if (mcc != null && mnc != null && min_1 != null && min_2 != null) {
             // The display order is MCC(3) + MNC(2) + MIN2(3) + MIN1, which is exactly how
             // sendWriteRequest splits the string back apart.
             strVal = mcc.getMcc() + mnc.getMnc() + min_2.getCdmaMin2() + min_1.getCdmaMin1();

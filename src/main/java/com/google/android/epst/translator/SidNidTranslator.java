@@ -54,6 +54,11 @@ public class SidNidTranslator implements Translator {
             // The limit of 2 keeps any extra slash inside the NID part, so "1/2/3" fails parsing
             // as a NID instead of being ignored.
             String[] inputArray = input.split("/", 2); // SID/NID
+            // a SID alone has no NID to write
+            if (inputArray.length < 2) {
+                ret = false;
+                prompt = Utility.getSingleton().getResourceString(R.string.prompt_sidnid_valid_input).toString();
+            }
             for (int i = 0; i < inputArray.length; i++) {
                 String value = inputArray[i];
                 // Stops at the first bad part; the general prompt then replaces the part-specific
@@ -125,8 +130,7 @@ public class SidNidTranslator implements Translator {
     }
 
     public void sendWriteRequest(SettingItem modifiedValue) {
-        // Expects "SID/NID". Input with no slash throws on values[1], so the verifier must have
-        // accepted it first.
+        // Expects "SID/NID", as the verifier requires.
         String values[] = modifiedValue.getValue().split("/", 2);
         int itemId = modifiedValue.getId();
         DM_NVI_ID_HOME_SID_NID sidnid = (DM_NVI_ID_HOME_SID_NID) mController.getStruct(259);

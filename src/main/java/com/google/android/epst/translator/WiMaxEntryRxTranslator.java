@@ -34,13 +34,18 @@ public class WiMaxEntryRxTranslator implements Translator {
             if (text.length() > 4 || text.length() <= 0) {
                 bret = false;
             } else if((text.length() == 1 && text.equals("-"))){
-                // a lone minus sign is accepted while the user is still typing
-                bret = true;
+                // a lone minus sign is no value
+                bret = false;
             } else {
-                int nValue = Integer.parseInt(text.toString());
-                // The range is -110 to -60 inclusive. Positive values such as "60" parse but are
-                // rejected.
-                bret =(nValue >= -110 && nValue <= -60); 
+                try {
+                    int nValue = Integer.parseInt(text.toString());
+                    // The range is -110 to -60 inclusive. Positive values such as "60" parse but
+                    // are rejected.
+                    bret =(nValue >= -110 && nValue <= -60);
+                } catch (NumberFormatException e) {
+                    // a lone sign, such as "+", is no number
+                    bret = false;
+                }
             }
             
             return bret;

@@ -84,8 +84,12 @@ public class WiMaxNAITranslator implements Translator{
 
   public void sendReadRequest(int item) {
     mMAC = WiMaxController.getSingleton().getWiMaxValueByID(WiMaxProperty.WIMAX_PROPERTY[WiMaxProperty.WIMAX_MAC_ADDRESS]);
+    // an unset MAC reads as empty
+    if (mMAC == null) {
+      mMAC = "";
+    }
     // Only a MAC with exactly six colon-separated parts is stripped. Any other form is kept as
-    // read. A null MAC would throw here.
+    // read.
     String[] nMAC = mMAC.split(":");
     int nMACLength = 6;
     if(nMAC.length != nMACLength){
@@ -145,6 +149,9 @@ public class WiMaxNAITranslator implements Translator{
           Log.i(LOG_TAG, "sendWriteRequest MAC@Realm:" + mMAC + "@" + nNAI[1]);
         }
 
+        // shown as entered
+        mMAC = nNAI[0];
+        mRealm = nNAI[1];
         retrieveItemAndUpdate(item.getId(), 0);
         refreshGroupSettings();
       }
@@ -152,11 +159,10 @@ public class WiMaxNAITranslator implements Translator{
   }
 
   /**
-   * Requires 12 characters forming six pairs that parse as hex. A pair such as "-1" also passes
-   * parseInt.
+   * Requires 12 hex digits forming six pairs.
    */
   private boolean bCheckMACFormat(String iMAC){
-    if(iMAC.length() != 12){
+    if(!iMAC.matches("[0-9A-Fa-f]{12}")){
       Log.d(LOG_TAG, "iMAC format is wrong:" +iMAC);
       return false;
     }else{

@@ -36,8 +36,8 @@ public class WiMaxNAPIDTranslator extends OptionBasedTranslator{
   public String getSettingValue() {
     // Any stored value other than the two options, including null from the controller, is replaced
     // by the first option before it is returned.
-    if(mNAPID.equals(Utility.getSingleton().getResourceString(R.string.option_napid_2).toString())
-        || mNAPID.equals(Utility.getSingleton().getResourceString(R.string.option_napid_4).toString()))
+    if(mNAPID != null && (mNAPID.equals(Utility.getSingleton().getResourceString(R.string.option_napid_2).toString())
+        || mNAPID.equals(Utility.getSingleton().getResourceString(R.string.option_napid_4).toString())))
       ;
     else{
       Log.e(LOG_TAG, "Please check." + "there is no valid value of NAPID");

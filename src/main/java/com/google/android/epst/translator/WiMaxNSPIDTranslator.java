@@ -37,8 +37,8 @@ public class WiMaxNSPIDTranslator extends OptionBasedTranslator {
   public String getSettingValue() {
     // Any stored value other than the two options, including null, is replaced by the first
     // option.
-    if(mNSPID.equals(Utility.getSingleton().getResourceString(R.string.option_napid_2).toString())
-        || mNSPID.equals(Utility.getSingleton().getResourceString(R.string.option_napid_4).toString()))
+    if(mNSPID != null && (mNSPID.equals(Utility.getSingleton().getResourceString(R.string.option_napid_2).toString())
+        || mNSPID.equals(Utility.getSingleton().getResourceString(R.string.option_napid_4).toString())))
       ;
     else{
       Log.e(LOG_TAG, "Please check." + "there is no valid value of NAPID");

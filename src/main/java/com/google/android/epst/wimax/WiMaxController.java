@@ -189,7 +189,7 @@ public class WiMaxController {
             	if (DBG) Log.i(LOG_TAG, "isExecuteWiMaxProperty>" + "setWimaxPro." + "successful." + "WiMaxID:" + record.wimaxID + " WiMax value:" + record.propertyvalue);
         	}
         	else if ( record.wimaxType == WiMaxRecord.WIMAX_HTP &&
-        			  ! getSingleton().setTHPValue(record.wimaxID, record.propertyvalue) ) {
+        			  getSingleton().setTHPValue(record.wimaxID, record.propertyvalue) ) {
             	if (DBG) Log.i(LOG_TAG, "isExecuteWiMaxProperty>" + "setTHPValue." + 
             					"successful." + "WiMaxID:" + record.wimaxID + " WiMax value:" + record.propertyvalue);
         	}

@@ -30,8 +30,8 @@ public class WiMaxInfoEPST
 	
 	/**
 	 * Order must match the CLI_* indexes below, since each command is found by its index.
-	 * bParseResult compares the full command string against these entries, so a command with an
-	 * argument appended never matches its entry.
+	 * bParseResult compares the full command string against these entries; the two set commands,
+	 * which take their value appended, are matched by their start.
 	 */
 	public static String CLI_COMMAND[] =
 	{
@@ -111,7 +111,7 @@ public class WiMaxInfoEPST
 
 	/**
 	 * Blocks the calling thread until the controller connects, retrying once per second with no
-	 * limit. Do not call it on the UI thread.
+	 * limit unless the thread is interrupted. Do not call it on the UI thread.
 	 */
 	public void startDc() 
 	{
@@ -133,6 +133,8 @@ public class WiMaxInfoEPST
 			catch (Exception e)
 			{
 				Log.e(LOG_TAG, "error message:"+e.toString() );
+				// an interrupted wait gives up the connection
+				return;
 			}
 		}
 		return;
@@ -192,9 +194,7 @@ public class WiMaxInfoEPST
 	}
 	
 	/**
-	 * iValue is appended straight after "handover-threshold=". The joined string matches no
-	 * CLI_COMMAND entry, so bParseResult logs an error and returns false. This method then reports
-	 * failure even when Dbg.Cli returned status 0.
+	 * iValue is appended straight after "handover-threshold=". True when Dbg.Cli returned status 0.
 	 */
 	public boolean setHOThreshold(String iValue) 
 	{ 
@@ -235,8 +235,8 @@ public class WiMaxInfoEPST
 
 
 	/**
-	 * The value is appended after the trailing space of the command. As in setHOThreshold, the
-	 * joined string never matches a table entry, so a successful run is reported as false.
+	 * The value is appended after the trailing space of the command. As in setHOThreshold, a
+	 * successful run is reported as true.
 	 */
 	public boolean setPSMSConfig(String iValue)
 	{
@@ -264,8 +264,8 @@ public class WiMaxInfoEPST
 			return nResult;
 		}
 		Log.i(LOG_TAG, "WimaxInfo->GetWimaxMacAddress:" + macAddr);
-		// The hex string has no leading zeros. For example, 0x00A1B2 becomes "a1b2".
-		nResult = Long.toHexString(macAddr.get());
+		// All 12 hex digits of the 48-bit address. For example, 0x00A1B2 becomes "00000000a1b2".
+		nResult = String.format("%012x", macAddr.get());
         return nResult;
 	}
 
@@ -550,8 +550,8 @@ public class WiMaxInfoEPST
 	}
 	
 	/**
-	 * Dispatches on the exact command string and returns the parser's result. showrftx matches but
-	 * leaves bResult false.
+	 * Dispatches on the command string (the set commands on its start) and returns the parser's
+	 * result. showrftx matches but leaves bResult false.
 	 */
 	private static boolean bParseResult(String iCmdType, String iResult)
 	{
@@ -584,7 +584,7 @@ public class WiMaxInfoEPST
 		{
 			bResult =  bGetHandover( iResult );
 		}
-		else if( iCmdType.equals(CLI_COMMAND[CLI_SETHANDOVER]) ) //set command
+		else if( iCmdType.startsWith(CLI_COMMAND[CLI_SETHANDOVER]) ) //set command
 		{
 			bResult = true;
 		}
@@ -592,11 +592,11 @@ public class WiMaxInfoEPST
 		{
 			bResult =  bGetIdleConfig( iResult );
 		}		
-		else if( iCmdType.equals(CLI_COMMAND[CLI_CHANGE_ID_DELAY]) )
+		else if( iCmdType.startsWith(CLI_COMMAND[CLI_CHANGE_ID_DELAY]) )
 		{
 			bResult=true;
 		}
-		else if( iCmdType.equals(CLI_COMMAND[CLI_SETHANDOVER]) )
+		else if( iCmdType.equals(CLI_COMMAND[CLI_HELP_SETHANDOVER]) )
 		{
 			bResult=true;
 		}
