@@ -34,11 +34,6 @@ import java.lang.reflect.Proxy;
 import static org.robolectric.Shadows.shadowOf;
 
 public class Device {
-    /**
-     * How long after an offline or low-power command the radio reports that it is out of service.
-     */
-    private static final long RADIO_OFF_REPORT_MS = 500;
-
     private static final String WIMAX_DAEMON_PID = "wimax.sequansd.pid";
     private static final String REBOOT_REQUEST = "com.htc.android.omadm.reboot";
 
@@ -107,10 +102,10 @@ public class Device {
     }
 
     /**
-     * The radio goes off at once; a moment later, on the main thread, the phone reports that it
+     * The radio goes off at once; reportMs later, on the main thread, the phone reports that it
      * is out of service, as a real radio entering offline or low-power mode does.
      */
-    static void radioOff() {
+    static void radioOff(long reportMs) {
         sRadioOn = false;
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
@@ -120,7 +115,7 @@ public class Device {
                         .getSystemService(Context.TELEPHONY_SERVICE);
                 shadowOf(telephony).setServiceState(state);
             }
-        }, RADIO_OFF_REPORT_MS);
+        }, reportMs);
     }
 
     /**

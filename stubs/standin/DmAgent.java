@@ -9,7 +9,9 @@
  * path of a .prl file to hold instead of the default PRL (id 10050); efs.<path> = hex data of a
  * file on its EFS (e.g. efs.ERI/00004); sid, nid, channel = where the status says it is camped;
  * answer.<request start> = the answer to DM requests that start so, given in place of the agent's
- * own, as a faulty phone gives (e.g. answer.C841 = C841, an MSL answer with no result).
+ * own, as a faulty phone gives (e.g. answer.C841 = C841, an MSL answer with no result);
+ * offreport = how many ms after an offline or low-power command the radio reports that it is out
+ * of service (500; 0 reports it before the command is answered).
  */
 package standin;
 
@@ -46,7 +48,8 @@ public class DmAgent {
             + "889,2825,8021\n"
             + "sid=4183\n"
             + "nid=1\n"
-            + "channel=25\n";
+            + "channel=25\n"
+            + "offreport=500\n";
     /**
      * A small IS-683C PRL (23 bytes): size 23, PRL id 10050 (0x2742), SSPR_P_REV 3, preferred
      * only, default roaming indicator 1, one acquisition record (cellular CDMA preferred, system
@@ -283,7 +286,7 @@ public class DmAgent {
         } else if (command.equals("C829")) {
             // offline (01) and low-power (05) modes turn the radio off
             if (payload.startsWith("01") || payload.startsWith("05")) {
-                Device.radioOff();
+                Device.radioOff(Long.parseLong(sSettings.getProperty("offreport")));
             }
             return request;
         } else if (command.equals("C8E5")) {

@@ -83,6 +83,16 @@ public class EditingTest extends EpstTestBase {
     }
 
     @Test
+    public void commitGoesOnWhenPhoneReportsOfflineBeforeAnswering() {
+        DmAgent.set("offreport", "0");
+        editGroup("NAM Settings");
+        user.edit("MIN1", "7654321");
+        user.menu("Commit Change");
+        assertEquals("D290A300", DmAgent.getNv(32, 0).substring(10, 18));
+        assertEquals("Commit change succeeded", user.toast());
+    }
+
+    @Test
     public void papUserIdAndPasswordAreWrittenInTheirWholeFields() {
         user.dial("000000");
         user.pick("1xEV-DO Data Parameters");

@@ -100,12 +100,13 @@ public class DMAgentConnector {
                     in.read(bytePacket);
                     String cmdTypeLength = Utility.byteToBigHexString(bytePacket);
                     nLength = Integer.parseInt(cmdTypeLength.substring(0, 2), 16);
-                    // A length mismatch on the type reply is only skipped in the log; the method
-                    // still returns true once ID and password were accepted.
+                    // The type must be accepted too, or the connection is not ready.
                     if (nLength == cmdType.length()) {
                         Log.v(LOG_TAG, "connection "+cmdType+" success");
+                        return true;
                     }
-                    return true;
+                    Log.v(LOG_TAG , "connection fail:cmdType fail");
+                    return false;
                 } else {
                     Log.v(LOG_TAG , "connection fail:cmdPWD fail");
                     return false;
@@ -118,6 +119,13 @@ public class DMAgentConnector {
         } catch (Exception e) {
             Log.v(LOG_TAG , "connection fail:"+e.toString());
             e.printStackTrace();
+            // The broken connection is dropped, so the next try builds a new socket.
+            try {
+                requestSocket.close();
+            } catch (Exception ex) {
+                Log.v(LOG_TAG , "socket close fail:"+ex.toString());
+            }
+            requestSocket = null;
             return false;
         }
     }
@@ -224,11 +232,11 @@ public class DMAgentConnector {
             int nLength = Integer.parseInt(cmdTypeLenght.substring(0, 2), 16);
             if (nLength == cmdType.length()) {
                 Log.v(LOG_TAG, "changecmdType connection " + cmdType + " success");
+                return true;
             } else {
                 Log.v(LOG_TAG, "changecmdType connection " + cmdType + " fail");
+                return false;
             }
-            // Returns true whenever the exchange does not throw, whatever length comes back.
-            return true;
 
         } catch (Exception e) {
             Log.v(LOG_TAG , "changecmdType fail:"+e.toString());
