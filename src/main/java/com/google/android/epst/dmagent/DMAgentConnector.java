@@ -120,12 +120,7 @@ public class DMAgentConnector {
             Log.v(LOG_TAG , "connection fail:"+e.toString());
             e.printStackTrace();
             // The broken connection is dropped, so the next try builds a new socket.
-            try {
-                requestSocket.close();
-            } catch (Exception ex) {
-                Log.v(LOG_TAG , "socket close fail:"+ex.toString());
-            }
-            requestSocket = null;
+            dropSocket();
             return false;
         }
     }
@@ -159,14 +154,21 @@ public class DMAgentConnector {
             e.printStackTrace();
             // The connection is dropped all the same, so a later openConnection builds a new
             // socket.
-            try {
-                requestSocket.close();
-            } catch (Exception ex) {
-                Log.v(LOG_TAG , "socket close fail:"+ex.toString());
-            }
-            requestSocket = null;
+            dropSocket();
             return false;
         }
+    }
+
+    /**
+     * Closes the socket whatever state it is in and forgets it.
+     */
+    private void dropSocket() {
+        try {
+            requestSocket.close();
+        } catch (Exception ex) {
+            Log.v(LOG_TAG , "socket close fail:"+ex.toString());
+        }
+        requestSocket = null;
     }
 
     /**

@@ -166,14 +166,6 @@ public class WiMaxNAITranslator implements Translator{
       Log.d(LOG_TAG, "iMAC format is wrong:" +iMAC);
       return false;
     }else{
-      for(int i = 0; i < 6; i++){
-        try{
-           Integer.parseInt(iMAC.substring(i * 2, i * 2 + 2), 16);
-      }catch(Exception e){
-          Log.d(LOG_TAG, "index of IMAC is not integer:" + i);
-          return false;
-        }
-      }
       return true;
     }
   }
