@@ -16,7 +16,7 @@ class ActionTypeCancelListener implements DialogInterface.OnCancelListener {
         if (mEpst.getActionType() == 1) {
             mEpst.finish();
         } else {
-            mEpst.showDialog(5);
+            mEpst.showDialog(EPST.DIALOG_MODE);
         }
     }
 }

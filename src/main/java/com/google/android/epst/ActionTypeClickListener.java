@@ -10,14 +10,14 @@ class ActionTypeClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * When the action type is 1, the activity closes. Otherwise dialog 5 is shown.
+     * When the action type is 1, the activity closes. Otherwise the mode dialog is shown.
      */
     public void onClick(DialogInterface dialog, int whichButton) {
         if (mEpst.getActionType() == 1) {
             mEpst.finish();
         } else {
             dialog.dismiss();
-            mEpst.showDialog(5);
+            mEpst.showDialog(EPST.DIALOG_MODE);
         }
     }
 }

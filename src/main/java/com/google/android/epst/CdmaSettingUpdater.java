@@ -16,34 +16,32 @@ public class CdmaSettingUpdater implements SettingValueUpdater {
   public void getSettings(ListItemsActivity activity, final SettingGroup group) {
     mSettingGroup = group;
     mItemsActivity = activity;
-    final Thread t = new Thread() {
+    new Thread() {
       public void run() {
         for (int i = 0; i < group.getSettingItems().size(); i++) {
-          SettingItem item = (SettingItem) mSettingGroup.getSettingItems().get(i);
+          SettingItem item = mSettingGroup.getSettingItems().get(i);
           item.getTranslator().requestReadSettingValue(item.getId(), CdmaSettingUpdater.this);
         }
       }
       
-    };
-    t.start();
+    }.start();
   }
 
   /**
    * Can be called from the worker thread that requestReadSettingValue runs on.
    */
-  public void update(int itemId, int value, String sValue) {
-    mItemsActivity.updateSettingValue(itemId, value, sValue);
+  public void update(int itemId, int status, String valueString) {
+    mItemsActivity.updateSettingValue(itemId, status, valueString);
   }
 
   public void setSettingValue(ListItemsActivity activity, final SettingItem item) {
     mItemsActivity = activity;
-    final Thread t = new Thread() {
+    new Thread() {
       public void run() {
         item.getTranslator().requestWriteSettingValue(item, CdmaSettingUpdater.this);
       }
       
-    };
-    t.start();
+    }.start();
   }
 
   public void updateAllSettings() {
@@ -55,21 +53,20 @@ public class CdmaSettingUpdater implements SettingValueUpdater {
    */
   public void commitChange(final CommitChangeObserver activity) {
 	  mCommitObserver = activity;
-	  final Thread t = new Thread() {
+	  new Thread() {
 		  public void run() {
 			  Port.getSingleton().Commit(CdmaSettingUpdater.this);
 		  }
 
-	  };
-	  t.start();
+	  }.start();
   }
   
-  public void updateCommitResult(int successTimes, int totalTimes) {
-	  mCommitObserver.updateCommitResult(successTimes, totalTimes);
+  public void updateCommitResult(int successTimes, int failedTimes) {
+	  mCommitObserver.updateCommitResult(successTimes, failedTimes);
   }
   
   // show the return dialog
-  private ListItemsActivity gmCKAListItem = null;
+  private ListItemsActivity mAuthItemsActivity = null;
   /**
    * Falls back to the list activity when no commit observer was set. It throws if neither was set.
    */
@@ -92,7 +89,7 @@ public class CdmaSettingUpdater implements SettingValueUpdater {
   public void anthenticate(ListItemsActivity activity, String aPW)
   {
       // A non-null list activity sends the next auth result to it instead of to EPST.
-      gmCKAListItem = activity;
+      mAuthItemsActivity = activity;
 
       Port.getSingleton().enterPassWord(this, aPW);
   }
@@ -102,11 +99,11 @@ public class CdmaSettingUpdater implements SettingValueUpdater {
    */
   public void updateAuthResult(boolean aSucceeded)
   {
-		if(gmCKAListItem == null){
+		if(mAuthItemsActivity == null){
 			mEpstActivity.authenticateResult(aSucceeded);
 		}else{
-			gmCKAListItem.authenticateResult(aSucceeded);
-			gmCKAListItem = null;
+			mAuthItemsActivity.authenticateResult(aSucceeded);
+			mAuthItemsActivity = null;
 		}
   }
   

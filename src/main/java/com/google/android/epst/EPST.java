@@ -26,10 +26,10 @@ import java.util.List;
 public class EPST extends Activity {
 
     private static final int DIALOG_PASSWORD = 1;
-    private static final int DIALOG_AUTHENTICATING = 2;
+    static final int DIALOG_AUTHENTICATING = 2;
     private static final int DIALOG_WRONG_PASSWORD = 3;
     private static final int DIALOG_TURNON_PHONE = 4;
-    private static final int DIALOG_MODE = 5;
+    static final int DIALOG_MODE = 5;
     private static final int DIALOG_INITIATING = 6;
     private static final int DIALOG_CLEAR_GPS = 7;
 

@@ -139,8 +139,7 @@ public class HtcCdmaUSBChargingCheckbokPreference extends CheckBoxPreference {
         try {
         	// The FileWriter is created before the switch, so an unknown mode still opens, and so
         	// truncates, the node while writing nothing.
-        	FileWriter writer = new FileWriter(mFile);
-            bufferWriter = new BufferedWriter(writer);
+            bufferWriter = new BufferedWriter(new FileWriter(mFile));
             SharedPreferences.Editor e = mSettings.edit();
             boolean bResult = false;  
             

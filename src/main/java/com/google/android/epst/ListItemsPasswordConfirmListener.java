@@ -22,7 +22,7 @@ class ListItemsPasswordConfirmListener implements DialogInterface.OnClickListene
         } else {
             dialog.dismiss();
             // show the authenticating dialog
-            activity.showDialog(12);
+            activity.showDialog(ListItemsActivity.DIALOG_AUTHENTICATING);
             if (activity.DBG)
                 Log.i("ListItemsActivity","mPassword entered");
             // Authentication gets the password captured by the watcher, after the progress dialog

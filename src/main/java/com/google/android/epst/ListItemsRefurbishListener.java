@@ -19,17 +19,17 @@ class ListItemsRefurbishListener implements DialogInterface.OnClickListener {
         // response reaches this activity.
         activity.mUpdater.setActivity(activity);
         Port.getSingleton().setTempUpdater(activity.mUpdater);
-        // dialog 2 waits for the DM response
+        // the wait dialog stays until the DM response
         if (activity.mSettingGroup.getTitleIdString().equals("epst_rtn")) {
-            activity.showDialog(2);
+            activity.showDialog(ListItemsActivity.DIALOG_WAIT_RESPONSE);
             Log.i("ListItemsActivity","execute refurbish command");
             Port.getSingleton().executeRefurbish();
         } else if (activity.mSettingGroup.getTitleIdString().equals("epst_scrtn")) {
-            activity.showDialog(2);
+            activity.showDialog(ListItemsActivity.DIALOG_WAIT_RESPONSE);
             Log.i("ListItemsActivity","execute scrtn command");
             Port.getSingleton().executeSCRTN();
         } else if (activity.mSettingGroup.getTitleIdString().equals("d_data_username")) {
-            activity.showDialog(2);
+            activity.showDialog(ListItemsActivity.DIALOG_WAIT_RESPONSE);
             Log.i("ListItemsActivity","execute data userdata command");
             Port.getSingleton().executeRestore();
         }

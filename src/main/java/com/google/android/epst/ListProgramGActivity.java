@@ -101,8 +101,7 @@ public class ListProgramGActivity extends ListActivity implements CommitChangeOb
             case R.id.menu_commit_change:
                 // The commit runs asynchronously; its result arrives through updateCommitResult or
                 // returnDialog.
-                SettingValueUpdater updater = new CdmaSettingUpdater();
-                updater.commitChange(this);
+                new CdmaSettingUpdater().commitChange(this);
                 showDialog(DIALOG_COMMIT_PROGRESS);
                 break;
             default:

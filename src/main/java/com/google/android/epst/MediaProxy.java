@@ -47,11 +47,11 @@ public class MediaProxy {
                 String IP="0.0.0.0";
                 String PORT="0";
                 if(iFile.equals(FILENAME_RTSP_PROXY)){
-                    IP = "stream.proxy.example";
-                    PORT="554";
+                    IP = DEFAULT_PROXY_ADDRESS;
+                    PORT = DEFAULT_PROXY_PORT;
                 }else if(iFile.equals(FILENAME_HTTP_PROXY)){
-                    IP = "download.proxy.example";
-                    PORT="8085";
+                    IP = DEFAULT_HTTP_ADDRESS;
+                    PORT = DEFAULT_HTTP_PORT;
                 }else{
                     Log.e(LOG_TAG,"No this filename!!Please check:"+iFile);
                 }

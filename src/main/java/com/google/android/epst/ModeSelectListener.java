@@ -15,7 +15,7 @@ class ModeSelectListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialog, int which) {
         // the view mode is identified by its localized label
-        if (((String) EPST.sModeOptions.get(which)).equals((String) mEpst.getText(R.string.mode_view))) {
+        if (EPST.sModeOptions.get(which).equals((String) mEpst.getText(R.string.mode_view))) {
             mEpst.startSettingUI(0);
         } else {
             mEpst.authenticateAction();

@@ -10,14 +10,13 @@ class PasswordConfirmListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Shows dialog 2 before the password request starts. The result arrives later through
+     * Shows the authenticating dialog before the password request starts. The result arrives later through
      * authenticateResult.
      */
     public void onClick(DialogInterface dialog, int whichButton) {
         dialog.dismiss();
-        mEpst.showDialog(2);
+        mEpst.showDialog(EPST.DIALOG_AUTHENTICATING);
 
-        SettingValueUpdater updater = new CdmaSettingUpdater();
-        updater.anthenticate(mEpst, EPST.mPassword);
+        new CdmaSettingUpdater().anthenticate(mEpst, EPST.mPassword);
     }
 }

@@ -88,7 +88,9 @@ public class Port {
                 i = Integer.parseInt(index);
             }
             int result = communicator.checkSendStatusGeneric(cmdid, nvitemid, i);
-            if (result != 0 && result != 1 && result != 2) {
+            if (result != DataObject.STATE_SEND_ALREADY_AND_SUCCESS
+                    && result != DataObject.STATE_SEND_ALREADY_AND_FAILED
+                    && result != DataObject.STATE_SEND_ALREADY_AND_NOT_SUPPORT) {
                 // if no usable result yet, send command
                 Log.i(LOG_TAG, "register translator:" + translator.getClass().getName() + " and item id:" + itemId
                         + " in current send record");

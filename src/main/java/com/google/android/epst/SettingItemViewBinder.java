@@ -6,6 +6,9 @@ import android.widget.ImageView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import com.google.android.epst.internal.DataObject;
+import com.google.android.epst.translator.Translator;
+
 class SettingItemViewBinder implements SimpleAdapter.ViewBinder {
 
     // 0: view mode, 1: edit mode
@@ -32,58 +35,58 @@ class SettingItemViewBinder implements SimpleAdapter.ViewBinder {
         // Setup value
         TextView valueView = (TextView) view.findViewById(android.R.id.text2);
         String valueString;
-        if (settingItem.getStatus() == 0) {
+        if (settingItem.getStatus() == DataObject.STATE_SEND_ALREADY_AND_SUCCESS) {
             // Get current value of this item
             valueString = settingItem.getValue();
 
             // EPST Security : lock the value of PDESRCH and SCRTN when display these values
-            ListItemsActivity bListActivity = (ListItemsActivity) mActivity;
+            ListItemsActivity itemsActivity = (ListItemsActivity) mActivity;
             // Masking only applies in edit mode. View mode always shows the stored value.
             if (mMode == 1) {
                 // While LBSPDELOCK is set, the PDE port and IP are hidden. Items are matched by
                 // their localized display name, so renaming those strings changes what gets
                 // masked.
-                if (bListActivity.LBSPDELOCK) {
+                if (itemsActivity.LBSPDELOCK) {
                     if (settingItem.getName().equals(
                             mActivity.getText(R.string.g_item_i_pde_port).toString())) {
-                        valueString = "******";
+                        valueString = ListItemsActivity.MASK;
                     }
                     else if (settingItem.getName().equals(
                             mActivity.getText(R.string.g_item_i_pde_ip).toString())) {
-                        valueString = "******";
+                        valueString = ListItemsActivity.MASK;
                     }
                 }
 
                 // Shared secrets are only masked on the SCRTN, data user name and WiMAX groups.
-                boolean bmisSimpleIPSCRTN = bListActivity.getItemTitle()
+                boolean bmisSimpleIPSCRTN = itemsActivity.getItemTitle()
                         .equals("epst_scrtn")
-                        || bListActivity.getItemTitle().equals(
+                        || itemsActivity.getItemTitle().equals(
                                 "d_data_username")
-                        || bListActivity.getItemTitle().equals("d_data_wimax");
+                        || itemsActivity.getItemTitle().equals("d_data_wimax");
 
                 // The shared secret and SPI are masked only when bmEncodeShareSecret is set and
                 // the group title is one of the three listed above.
-                if (bListActivity.bmEncodeShareSecret && bmisSimpleIPSCRTN) {
+                if (itemsActivity.bmEncodeShareSecret && bmisSimpleIPSCRTN) {
                     if (settingItem.getName().equals(
                             mActivity.getText(R.string.g_item_i_ha_shared_secret).toString())) {
-                        valueString = "******";
+                        valueString = ListItemsActivity.MASK;
                     }
                     else if (settingItem.getName().equals(
                             mActivity.getText(R.string.g_item_i_aaa_shared_secret).toString())) {
-                        valueString = "******";
+                        valueString = ListItemsActivity.MASK;
                     }
                     else if (settingItem.getName().equals(
                             mActivity.getText(R.string.g_item_i_scrtn_mn_aaa_spi_value).toString())) {
-                        valueString = "******";
+                        valueString = ListItemsActivity.MASK;
                     }
                 }
             }
 
         }
-        else if (settingItem.getStatus() == 1) {
+        else if (settingItem.getStatus() == DataObject.STATE_SEND_ALREADY_AND_FAILED) {
             valueString = mActivity.getText(R.string.status_get_failed).toString();
         }
-        else if (settingItem.getStatus() == 5) {
+        else if (settingItem.getStatus() == DataObject.STATUS_NO_RESPONSE) {
             valueString = mActivity.getText(R.string.status_no_response).toString();
         }
         else {
@@ -98,13 +101,13 @@ class SettingItemViewBinder implements SimpleAdapter.ViewBinder {
             if (settingItem.isEditable()) {
                 // The first entry of getTypedInfo must be an Integer. An editable item needs a
                 // translator, or this line throws.
-                int field = (Integer) settingItem.getTranslator().getTypedInfo().get(0);
-                // Types 3, 7 and 8 are edited in place, the rest open a selection
-                if (field == 3) {
+                int type = (Integer) settingItem.getTranslator().getTypedInfo().get(0);
+                // String, IP address and SID/NID items are edited in place, the rest open a selection
+                if (type == Translator.TYPE_STRING) {
                     imageView.setImageResource(android.R.drawable.ic_menu_edit);
-                } else if (field == 7) {
+                } else if (type == Translator.TYPE_IP_ADDRESS) {
                     imageView.setImageResource(android.R.drawable.ic_menu_edit);
-                } else if (field == 8) {
+                } else if (type == Translator.TYPE_SID_NID) {
                     imageView.setImageResource(android.R.drawable.ic_menu_edit);
                 } else {
                     imageView.setImageResource(android.R.drawable.ic_menu_more);

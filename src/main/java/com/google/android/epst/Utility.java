@@ -235,14 +235,14 @@ public class Utility {
      * becomes "com.google.android.epst.translator.Foo".
      */
     public Translator getTranslator(String className) {
-        String packetName = this.getClass().getPackage().getName();
+        String packageName = this.getClass().getPackage().getName();
         Translator result = null;
 
         if (null == className || className.length() == 0) {
             Log.e(LOG_TAG, "Translator not implemented yet!");
             result = new NullTranslator();
         } else {
-            String fullClassName = packetName + TRANSLATOR_PACKAGE + className;
+            String fullClassName = packageName + TRANSLATOR_PACKAGE + className;
             try {
                 result = (Translator) Class.forName(fullClassName).newInstance();
             } catch (Exception ex) {
@@ -638,7 +638,7 @@ public class Utility {
         tmp = byteToHexString(bytes);
 
         for (int i = 0; i < tmp.length(); i++){
-            if((tmp.charAt(i) >= (byte)'a') && (tmp.charAt(i) <= (byte)'z'))
+            if((tmp.charAt(i) >= 'a') && (tmp.charAt(i) <= 'z'))
                 result += (char)(tmp.charAt(i) - 32);
             else
                 result += tmp.charAt(i);
