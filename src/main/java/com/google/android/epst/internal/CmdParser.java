@@ -37,7 +37,7 @@ public class CmdParser {
         int len = cmd.length();
         // Throws StringIndexOutOfBoundsException when cmd is shorter than two characters.
         if (cmd.substring(0, PREFIX_LENGTH).equalsIgnoreCase(CMD_PREFIX)){
-            return cmd.substring(2,len);
+            return cmd.substring(PREFIX_LENGTH,len);
         }else{
             return cmd;
         }

@@ -253,9 +253,7 @@ public class DataObject {
         // With nothing queued for either the radio or WiMax, the commit reports -1 for both counts
         // and does no reboot.
         if (mSendList.isEmpty() && WiMaxController.getSingleton().isEmpty()) {
-            Port port = Port.getSingleton();
-
-            port.returnCommit(-1, -1);
+            Port.getSingleton().returnCommit(-1, -1);
         }
         else {
             // commit WiMax command
@@ -321,11 +319,11 @@ public class DataObject {
         Record nvItemRecord = mRecordList.getByIdandIndex(cmdid, nvitemid, index);
         if (nvItemRecord != null) {
             if (nvItemRecord.isSend == true) {
-                if (nvItemRecord.failedstate == 1) {
+                if (nvItemRecord.failedstate == STATE_SEND_ALREADY_AND_FAILED) {
                     if (DBG)
                         Log.d(LOG_TAG, "command is in failed list, item id is : " + nvitemid);
                     status = STATE_SEND_ALREADY_AND_FAILED;
-                } else if (nvItemRecord.failedstate == 2) {
+                } else if (nvItemRecord.failedstate == STATE_SEND_ALREADY_AND_NOT_SUPPORT) {
                     status = STATE_SEND_ALREADY_AND_NOT_SUPPORT;
                 } else if (nvItemRecord.failedstate == STATUS_NO_RESPONSE) {
                     status = STATUS_NO_RESPONSE;
@@ -617,9 +615,7 @@ public class DataObject {
     }
 
     public void returnDialog(String iMessage) {
-        Port port = Port.getSingleton();
-
-        port.returnDialog(iMessage);
+        Port.getSingleton().returnDialog(iMessage);
     }
 
     public boolean isPhoneInService() {
@@ -645,8 +641,7 @@ public class DataObject {
 
             mCommandHandler.sendCmd(mCommandHandler, EVENT_RIL_REQUEST_PASSWORD, command);
         } else {
-            Port port = Port.getSingleton();
-            port.passWordResult(false);
+            Port.getSingleton().passWordResult(false);
         }
     }
 
@@ -686,8 +681,7 @@ public class DataObject {
             send += command;
             mCommandHandler.sendCmd(mCommandHandler, EVENT_RIL_REQUEST_OTKSL, send);
         } else {
-            Port port = Port.getSingleton();
-            port.passWordResult(false);
+            Port.getSingleton().passWordResult(false);
         }
     }
 
@@ -748,9 +742,7 @@ public class DataObject {
     }
 
     void showRebootPrompt() {
-        Port port = Port.getSingleton();
-
-        port.showRebootPrompt();
+        Port.getSingleton().showRebootPrompt();
     }
 
     /**
@@ -775,11 +767,10 @@ public class DataObject {
         // -----------------------------------------------------------------------------
         public void onServiceStateChanged(ServiceState serviceState) {
             Log.d(LOG_TAG, "onServiceStateChanged:" + serviceState.getState());
-            // State 1 is ServiceState.STATE_OUT_OF_SERVICE, which this code treats as the radio
-            // having reached low power mode. The pending work is chosen by executeCMDType, so that
-            // field must be set before the radio mode change is requested, or the callback only
-            // logs a failure.
-            if (serviceState.getState() == 1) {
+            // ServiceState.STATE_OUT_OF_SERVICE is treated as the radio having reached low power
+            // mode. The pending work is chosen by executeCMDType, so that field must be set before
+            // the radio mode change is requested, or the callback only logs a failure.
+            if (serviceState.getState() == ServiceState.STATE_OUT_OF_SERVICE) {
                 Log.d(LOG_TAG, "execute command after LPM:1");
                 bExecuteCmd = true;
                 // remove LPM timeout

@@ -80,43 +80,43 @@ public class DataObjectHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if(DBG) Log.i(LOG_TAG,"handleMessage:IN");
-		// 117 is the delayed reboot posted by radioMode(108); it is handled before the DataObject
-		// singleton is fetched.
-		if(msg.what == 117){
+		// The delayed reboot posted by radioMode(REBOOT) is handled before the DataObject singleton
+		// is fetched.
+		if(msg.what == DataObject.EVENT_HTC_CDMA_REBOOT_TIMEOUT){
 			Log.i(LOG_TAG,"EVENT_HTC_CDMA_REBOOT_TIMEOUT");
 			intentReboot();
 		}else{
 			DataObject process = DataObject.getSingleton();
-			if(msg.what == 50){
+			if(msg.what == DataObject.EVENT_READ_TIMEOUT){
 				Log.i(LOG_TAG,"handleMessage in EVENT_READ_TIMEOUT.");
 				// A read timeout reports failure for the record saved by sendCmdGeneric, with
-				// "FFFF" as the response, so the waiting caller is released.
-				process.receivedReadCommandGeneric(false, "FFFF",0, 0, gTimeOutRecord);
-			}else if(msg.what == 51){
+				// ERR_NO_RESPONSE as the response, so the waiting caller is released.
+				process.receivedReadCommandGeneric(false, DataObject.ERR_NO_RESPONSE,0, 0, gTimeOutRecord);
+			}else if(msg.what == DataObject.EVENT_WRITE_TIMEOUT){
 				Log.i(LOG_TAG,"handleMessage in EVENT_WRITE_TIMEOUT.");
 				// A write timeout reports failure for the record saved by sendWriteCmd.
-				process.receivedWriteCommandGeneric(false, "FFFF",0, gTimeOutRecord);
-			}else if(msg.what == 52){
+				process.receivedWriteCommandGeneric(false, DataObject.ERR_NO_RESPONSE,0, gTimeOutRecord);
+			}else if(msg.what == DataObject.EVENT_LPM_TIMEOUT){
 				String nMessage = Utility.getSingleton().getResourceString(R.string.prompt_cant_lpm).toString();
 				Log.i(LOG_TAG,"handleMessage in EVENT_LPM_TIMEOUT." + nMessage);
 				process.returnDialog(nMessage);
-			}else if(msg.what == 53){
+			}else if(msg.what == DataObject.EVENT_REFURBISH_TIMEOUT){
 				String nMessage = Utility.getSingleton().getResourceString(R.string.prompt_cant_refurbish).toString();
 				Log.i(LOG_TAG,"handleMessage in EVENT_REFURBISH_TIMEOUT." + nMessage);
 				process.returnDialog(nMessage);
-			}else if(msg.what == 57){
+			}else if(msg.what == DataObject.EVENT_SCRTN_TIMEOUT){
 				String nMessage = Utility.getSingleton().getResourceString(R.string.prompt_cant_scrtn).toString();
 				Log.i(LOG_TAG,"handleMessage in EVENT_SCRTN_TIMEOUT." + nMessage);
 				process.returnDialog(nMessage);
-			}else if(msg.what == 54){
+			}else if(msg.what == DataObject.EVENT_RESTORE_NAI_TIMEOUT){
 				String nMessage = Utility.getSingleton().getResourceString(R.string.prompt_cant_restore_nai).toString();
 				Log.i(LOG_TAG,"handleMessage in EVENT_RESTORE_NAI_TIMEOUT." + nMessage);
 				process.returnDialog(nMessage);
-			}else if(msg.what == 55){
+			}else if(msg.what == DataObject.EVENT_RESTORE_SSL_TIMEOUT){
 				String nMessage = Utility.getSingleton().getResourceString(R.string.prompt_cant_restore_ssl).toString();
 				Log.i(LOG_TAG,"handleMessage in EVENT_RESTORE_SSL_TIMEOUT." + nMessage);
 				process.returnDialog(nMessage);
-			}else if(msg.what == 56){
+			}else if(msg.what == DataObject.EVENT_RESTORE_USER_TIMEOUT){
 				String nMessage = Utility.getSingleton().getResourceString(R.string.prompt_cant_restore_user).toString();
 				Log.i(LOG_TAG,"handleMessage in EVENT_RESTORE_USER_TIMEOUT." + nMessage);
 				process.returnDialog(nMessage);
@@ -138,123 +138,123 @@ public class DataObjectHandler extends Handler {
 						command = ar.result.toString();
 					}
 					switch (msg.what) {
-					case 100:	// MSL response
+					case DataObject.EVENT_RIL_REQUEST_PASSWORD:	// MSL response
 						if(DBG){
 							Log.i(LOG_TAG, "received msl result");
 						}
 						process.receiveMSL(rpsObjectResult, command);
 					break;
 
-					case 105:
-					case 151:
+					case DataObject.EVENT_RIL_REQUEST_RADIO_POWER_SAVE_MODE:
+					case DataObject.EVENT_RIL_REQUEST_NORMAL_OFFLINE_MODE:
 						Log.i(LOG_TAG, "radio power save mode");
 						// As in the other sections, the action waits for DataObject's service-state
 						// listener while the radio is still on, and is committed at once when it is
 						// already off.
 						if(isPhoneInService()){
-							process.executeCMDType = 105;
+							process.executeCMDType = DataObject.RADIO_POWERSAVE;
 						}else{						
-							removeMessages(52);
+							removeMessages(DataObject.EVENT_LPM_TIMEOUT);
 							Log.d(LOG_TAG,"Normal section.Remove LPM timeout!!");
 							process.commitAction();
 						}
 						break;
 
-					case 106:
+					case DataObject.EVENT_RIL_REQUEST_RADIO_RESET_MODE:
 						if(DBG) Log.i(LOG_TAG, "radio power reset");
 						break;
 						
-					case 109:
+					case DataObject.EVENT_RIL_REQUEST_CLEAR_GPS:
 						if(DBG){
 							Log.i(LOG_TAG, "received clear gps result");
 						}
 						process.clearGPSResult(rpsObjectResult, command);
-						radioMode(108);
+						radioMode(DataObject.REBOOT);
 						break;
-					case 110:	// OTKSL authentication response
+					case DataObject.EVENT_RIL_REQUEST_OTKSL:	// OTKSL authentication response
 						process.updateOTKSLAuthResult(rpsObjectResult, command);
 						break;
-					case 111:
-					case 153:
+					case DataObject.EVENT_RIL_REQUEST_REFURBISH_RADIO_POWER_SAVE_MODE:
+					case DataObject.EVENT_RIL_REQUEST_REFURBISH_OFFLINE_MODE:
 						Log.i(LOG_TAG, "refurbish:radio power save mode -executeRefurbishCmd");
 						// Unlike the normal section, refurbish proceeds only once the radio is
 						// off, and records the pending type while it is still on.
 						if(isPhoneInService()){
-							process.executeCMDType = 111;
+							process.executeCMDType = DataObject.REFURBISH_RADIO_POWERSAVE;
 						}else{
-							removeMessages(52);
+							removeMessages(DataObject.EVENT_LPM_TIMEOUT);
 							Log.d(LOG_TAG,"Refurbish section.Remove LPM timeout!!");
 							process.executeRefurbishCmd();
 						}
 						break;
-					case 112:
-						removeMessages(53);
+					case DataObject.EVENT_RIL_REQUEST_REFURBISH_RADIO_REFURBISH:
+						removeMessages(DataObject.EVENT_REFURBISH_TIMEOUT);
 						Log.i(LOG_TAG, "remove refurbish tomeout");
 						// masterClear is expected not to return; reaching the next line means the
 						// wipe did not start.
 						coldboot();
 						Log.e(LOG_TAG,"The coldboot function failed!!!!!Please check in");
 						break;
-					case 113:
-					case 152:
+					case DataObject.EVENT_RIL_REQUEST_RESTORE_RADIO_POWER_SAVE_MODE:
+					case DataObject.EVENT_RIL_REQUEST_RESTORE_OFFLINE_MODE:
 						Log.i(LOG_TAG, "restore:radio power save mode -execute restore Cmd");
 						if(isPhoneInService()){
-							process.executeCMDType = 113;
+							process.executeCMDType = DataObject.RESTORE_RADIO_POWERSAVE;
 						}else{
-							removeMessages(52);
+							removeMessages(DataObject.EVENT_LPM_TIMEOUT);
 							Log.d(LOG_TAG,"Restore section.Remove LPM timeout!!");	
 							process.executeRestoreCmd();
 						}
 						break;	
-					case 114:
-						removeMessages(54);
+					case DataObject.EVENT_RIL_REQUEST_RESATORE_NAI_1:
+						removeMessages(DataObject.EVENT_RESTORE_NAI_TIMEOUT);
 						Log.i(LOG_TAG, "remove EVENT_RESTORE_NAI_TIMEOUT tomeout");
 						// Restore runs as a chain: each reply cancels its own timeout, sends the
-						// next step and arms the next timeout (114 to 115 to 116).
-						sendCmd(this,115, "C827551F01000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000");
+						// next step and arms the next timeout (NAI to SSLONG to activity user).
+						sendCmd(this, DataObject.EVENT_RIL_REQUEST_RESATORE_SSLONG_1, DataObject.resetSSLONGcommand);
 						Log.i(LOG_TAG,"Send EVENT_RESTORE_SSL_TIMEOUT and add SSLong timeout feature");
-						postTimeOutHandler(55, 0);
+						postTimeOutHandler(DataObject.EVENT_RESTORE_SSL_TIMEOUT, 0);
 						break;
-					case 115:
-						removeMessages(55);
+					case DataObject.EVENT_RIL_REQUEST_RESATORE_SSLONG_1:
+						removeMessages(DataObject.EVENT_RESTORE_SSL_TIMEOUT);
 						Log.i(LOG_TAG, "remove EVENT_RESTORE_SSL_TIMEOUT tomeout");
-						sendCmd(this,116, "C827D00100");
+						sendCmd(this, DataObject.EVENT_RIL_REQUEST_RESATORE_ACTIVITYUSER_1, DataObject.resetActivityUsercommand);
 						Log.i(LOG_TAG,"Send EVENT_RESTORE_USER_TIMEOUT and add User timeout feature");
-						postTimeOutHandler(56, 0);						
+						postTimeOutHandler(DataObject.EVENT_RESTORE_USER_TIMEOUT, 0);						
 						break;
-					case 116:
-						removeMessages(56);
+					case DataObject.EVENT_RIL_REQUEST_RESATORE_ACTIVITYUSER_1:
+						removeMessages(DataObject.EVENT_RESTORE_USER_TIMEOUT);
 						Log.i(LOG_TAG, "remove EVENT_RESTORE_USER_TIMEOUT tomeout");
 						Log.i(LOG_TAG, "DataObject.REBOOT");
 						process.showRebootPrompt();
-						// Arms the delayed reboot (117) after the reboot prompt is shown.
-						radioMode(108);
+						// Arms the delayed reboot after the reboot prompt is shown.
+						radioMode(DataObject.REBOOT);
 					break;
-					case 154:
+					case DataObject.EVENT_RIL_REQUEST_SCRTN_OFFLINE_MODE:
 						Log.i(LOG_TAG, "EVENT_RIL_REQUEST_SCRTN_OFFLINE_MODE IN");
 						if(isPhoneInService()){
-							process.executeCMDType = 154;
+							process.executeCMDType = DataObject.SCRTN_OFFLINE_MODE;
 						}else{
-							removeMessages(52);
+							removeMessages(DataObject.EVENT_LPM_TIMEOUT);
 							Log.d(LOG_TAG,"SCRTN section.Remove LPM timeout!!");							
 							process.executeSCRTNCmd();
 						}
 					break;
-					case 155:
+					case DataObject.EVENT_RIL_REQUEST_SCRTN_COMMAND:
 						Log.i(LOG_TAG, "EVENT_RIL_REQUEST_SCRTN_COMMAND IN");
-						removeMessages(57);
+						removeMessages(DataObject.EVENT_SCRTN_TIMEOUT);
 						Log.d(LOG_TAG,"SCRTN section.Remove EVENT_SCRTN_TIMEOUT!!");							
 						process.showRebootPrompt();
-						radioMode(108);
+						radioMode(DataObject.REBOOT);
 					break;					
-					case 10001:	// generic read reply
-						removeMessages(50);
+					case DataObject.EVENT_RIL_DM_CMD_READ:	// generic read reply
+						removeMessages(DataObject.EVENT_READ_TIMEOUT);
 						// The record travels in userObj so the reply is matched to the command
-						// that sent it; arg1 carries the caller's index.
+						// that sent it; arg1 carries the rule's onPreSendAction result.
 						process.receivedReadCommandGeneric(rpsObjectResult, command, msg.what, msg.arg1, (Record)ar.userObj);
 						break;
-					case 10002:	// generic write reply
-						removeMessages(51);
+					case DataObject.EVENT_RIL_DM_CMD_WRITE:	// generic write reply
+						removeMessages(DataObject.EVENT_WRITE_TIMEOUT);
 						process.receivedWriteCommandGeneric(rpsObjectResult, command,msg.arg1, (Record)ar.userObj);
 						break;	
 					}
@@ -282,7 +282,7 @@ public class DataObjectHandler extends Handler {
 		}else {
 			Message msg = Message.obtain(this, what);
 			AsyncResult ar = new AsyncResult(null, null, null);			
-			ar.result = (Object) gDMAgent.sendCommand(cmdtoSend);
+			ar.result = gDMAgent.sendCommand(cmdtoSend);
 			if(DBG){
 				Log.i(LOG_TAG,"ar.result:"+ ar.result.toString());
 			}
@@ -300,7 +300,7 @@ public class DataObjectHandler extends Handler {
 	 * reply handler notifies it. It must not be called on this handler's own thread, or the reply
 	 * can never be delivered.
 	 */
-	void sendCmdGeneric(Record obj, String cmdtoSend, int type, int index){
+	void sendCmdGeneric(Record obj, String cmdtoSend, int type, int appendInfo){
 		if(DBG){
 			Log.i(LOG_TAG,"sendCmdGeneric:" + cmdtoSend.toString());
 		}
@@ -314,16 +314,16 @@ public class DataObjectHandler extends Handler {
 		}else {
 			// Only one record is tracked for timeouts; a later send overwrites it.
 			gTimeOutRecord = obj;
-			postTimeOutHandler(50, 0);
+			postTimeOutHandler(DataObject.EVENT_READ_TIMEOUT, 0);
 			Message msg = Message.obtain(this, type);
 			AsyncResult ar = new AsyncResult(null, null, null);
 			ar.userObj = obj;
-			ar.result = (Object) gDMAgent.sendCommand(cmdtoSend);
+			ar.result = gDMAgent.sendCommand(cmdtoSend);
 			if(DBG){
 				Log.i(LOG_TAG,"ar.result:"+ ar.result.toString());
 			}
 			msg.obj = ar;
-			msg.arg1 = index;
+			msg.arg1 = appendInfo;
 			// The lock is taken before sending so a notify issued by the reply handler cannot
 			// happen before wait starts.
 			synchronized (obj) {
@@ -348,7 +348,7 @@ public class DataObjectHandler extends Handler {
 	/**
 	 * Write counterpart of sendCmdGeneric; it arms the write timeout but does not block.
 	 */
-	void sendWriteCmd(Record obj,int index ,String cmdtoSend, int id){
+	void sendWriteCmd(Record obj,int sequence ,String cmdtoSend, int what){
 		if(DBG){
 			Log.i(LOG_TAG,"sendWriteCmd:" + cmdtoSend.toString());
 		}
@@ -361,16 +361,16 @@ public class DataObjectHandler extends Handler {
 			Log.e(LOG_TAG, "DMAgent hasn't connected yet!!");
 		}else {
 			gTimeOutRecord = obj;
-			postTimeOutHandler(51, 0);
-			Message msg = Message.obtain(this, id);
+			postTimeOutHandler(DataObject.EVENT_WRITE_TIMEOUT, 0);
+			Message msg = Message.obtain(this, what);
 			AsyncResult ar = new AsyncResult(null, null, null);
 			ar.userObj = obj;
-			ar.result = (Object) gDMAgent.sendCommand(cmdtoSend);
+			ar.result = gDMAgent.sendCommand(cmdtoSend);
 			if(DBG){
 				Log.i(LOG_TAG,"ar.result:"+ ar.result.toString());
 			}
 			msg.obj = ar;
-			msg.arg1 = index;
+			msg.arg1 = sequence;
 			this.sendMessage(msg);
 			if(DBG){
 				Log.i(LOG_TAG,"sendMessage");
@@ -450,43 +450,43 @@ public class DataObjectHandler extends Handler {
 	void radioMode(int mode) {
 		String cmd = null;
         ITelephony phone = ITelephony.Stub.asInterface(ServiceManager.checkService("phone"));
-		// Mode 106 sends a command without arming a timeout.
-		if (mode == 106) {
-			cmd = "C8290200";
-		}  else if (mode == 107) {
+		// RADIO_RESET sends a command without arming a timeout.
+		if (mode == DataObject.RADIO_RESET) {
+			cmd = DataObject.resetMode;
+		}  else if (mode == DataObject.RADIO_OFF) {
             try {
                 phone.setRadio(false);
             } catch (RemoteException ex) {
                 Log.e(LOG_TAG, "RemoteException during radio shutdown", ex);
             }
-		} else if (mode == 108) {
-			// EPST.mRebootTime is in seconds; for example 5 gives a 5000 ms delay before message
-			// 117.
-			sendEmptyMessageDelayed(117, EPST.mRebootTime*1000);
-		} else if (mode == 150) {
+		} else if (mode == DataObject.REBOOT) {
+			// EPST.mRebootTime is in seconds; for example 5 gives a 5000 ms delay before
+			// EVENT_HTC_CDMA_REBOOT_TIMEOUT.
+			sendEmptyMessageDelayed(DataObject.EVENT_HTC_CDMA_REBOOT_TIMEOUT, EPST.mRebootTime*1000);
+		} else if (mode == DataObject.DIRECTLY_REBOOT) {
 			intentReboot();
-		} else if (mode == 151 || mode == 152 
-				|| mode == 153 || mode == 154 ) {
-			cmd = "C8290100";
+		} else if (mode == DataObject.NORMAL_OFFLINE_MODE || mode == DataObject.RESTORE_OFFLINE_MODE 
+				|| mode == DataObject.REFURBISH_OFFLINE_MODE || mode == DataObject.SCRTN_OFFLINE_MODE ) {
+			cmd = DataObject.offlineMode;
 			Log.i(LOG_TAG,"Enter LPM and add LPM timeout featue");
-			postTimeOutHandler(52, 0);
-		} else if (mode == 105 || mode == 113 
-				|| mode == 111) {
-			cmd = "C8290500";
+			postTimeOutHandler(DataObject.EVENT_LPM_TIMEOUT, 0);
+		} else if (mode == DataObject.RADIO_POWERSAVE || mode == DataObject.RESTORE_RADIO_POWERSAVE 
+				|| mode == DataObject.REFURBISH_RADIO_POWERSAVE) {
+			cmd = DataObject.lowPowerMode;
 			Log.i(LOG_TAG,"Enter LPM and add LPM timeout featue");
-			postTimeOutHandler(52, 0);
-		} else if (mode == 112){
-			cmd = "C8C901";
+			postTimeOutHandler(DataObject.EVENT_LPM_TIMEOUT, 0);
+		} else if (mode == DataObject.REFURBISH_RADIO_REFURBISH){
+			cmd = DataObject.refurbishMode;
 			Log.i(LOG_TAG,"REFURBISH_RADIO_REFURBISH and add REFURBISH timeout featue");
-			postTimeOutHandler(53, 0);
-		} else if (mode == 114){
+			postTimeOutHandler(DataObject.EVENT_REFURBISH_TIMEOUT, 0);
+		} else if (mode == DataObject.RESTORE_RADIO_NAI){
 			cmd = "C827D10101000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000001000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000";
 			Log.i(LOG_TAG,"Send RESTORE_RADIO_NAI and add nai timeout feature");
-			postTimeOutHandler(54, 0);
-		} else if (mode == 155){
-			cmd = "C8C912";
+			postTimeOutHandler(DataObject.EVENT_RESTORE_NAI_TIMEOUT, 0);
+		} else if (mode == DataObject.SCRTN_COMMAND){
+			cmd = DataObject.scrtncommand;
 			Log.i(LOG_TAG,"Send scrtncommand and add SCRTN timeout feature");
-			postTimeOutHandler(57, 0);
+			postTimeOutHandler(DataObject.EVENT_SCRTN_TIMEOUT, 0);
 		}else {
             try {
                 phone.setRadio(true);
@@ -602,8 +602,8 @@ public class DataObjectHandler extends Handler {
 		if(DBG) Log.i(LOG_TAG,"postTimeOutHandler.execute timeout handle.sec:"+iTimeOutSec);
 		
     	switch(iMode){
-    		case 50:	// read timeout
-			case 51:	// write timeout
+    		case DataObject.EVENT_READ_TIMEOUT:	// read timeout
+			case DataObject.EVENT_WRITE_TIMEOUT:	// write timeout
 				gTimeOutMode = iMode;
     			if(iTimeOutSec == 0){
     				iTimeOut = 10000;//10sec
@@ -612,7 +612,7 @@ public class DataObjectHandler extends Handler {
     			}
     			sendEmptyMessageDelayed(iMode, iTimeOut);
     			break;    			
-    		case 52:	// LPM timeout
+    		case DataObject.EVENT_LPM_TIMEOUT:	// LPM timeout
     			gTimeOutMode = iMode;
     			if(iTimeOutSec == 0){
     				iTimeOut = 60000;//60sec
@@ -621,11 +621,11 @@ public class DataObjectHandler extends Handler {
     			}
     			sendEmptyMessageDelayed(iMode, iTimeOut);
     			break;	
-    		case 53:	// refurbish timeout
-    		case 54:	// restore NAI timeout
-    		case 55:	// restore SSL timeout
-    		case 56:	// restore user timeout
-    		case 57:	// SCRTN timeout
+    		case DataObject.EVENT_REFURBISH_TIMEOUT:	// refurbish timeout
+    		case DataObject.EVENT_RESTORE_NAI_TIMEOUT:	// restore NAI timeout
+    		case DataObject.EVENT_RESTORE_SSL_TIMEOUT:	// restore SSL timeout
+    		case DataObject.EVENT_RESTORE_USER_TIMEOUT:	// restore user timeout
+    		case DataObject.EVENT_SCRTN_TIMEOUT:	// SCRTN timeout
     			gTimeOutMode = iMode;
     			if(iTimeOutSec == 0){
     				iTimeOut = 30000;//30sec

@@ -21,27 +21,26 @@ public class DmCmdRule implements IRule{
 	}
 
 	@Override
-	public int onPreSendAction(String in) {
+	public int onPreSendAction(String customAttr) {
 		return 0;
 	}
 
 	@Override
-	public int onReceivedReadMessage(int what, String msg, int index ,StructBase struct, String cmd2Identify) {
+	public int onReceivedReadMessage(int what, String msg, int appendInfo ,StructBase struct, String customAttr) {
 		boolean result = false;
 		try{
 			DmCmdBase op = (DmCmdBase)struct;
 			result = op.onCheckCmdState();
 			
 			if(result){	//success
-				String ret = CmdParser.getSingleton().resolve(msg);
-				struct.setCmd(ret);
+				struct.setCmd(CmdParser.getSingleton().resolve(msg));
 				struct.read();
 			}
 		}catch(Exception e){
 			e.printStackTrace();
 			result = false;
 		}
-		return result ? 0 : 1;
+		return result ? DataObject.STATE_SEND_ALREADY_AND_SUCCESS : DataObject.STATE_SEND_ALREADY_AND_FAILED;
 	}
 
 	@Override
@@ -99,7 +98,7 @@ public class DmCmdRule implements IRule{
 	}
 
 	@Override
-	public boolean onReceivedWriteMessage(String iResponseString, String cmd2Identify) {
+	public boolean onReceivedWriteMessage(String iResponseString, String customAttr) {
 		return true;
 	}
 

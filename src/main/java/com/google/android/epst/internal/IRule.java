@@ -6,18 +6,18 @@ package com.google.android.epst.internal;
  */
 public interface IRule {
 	int onReceivedReadMessage(int type, String origin, int appendInfo,
-			StructBase referenceStruct, String unknownParam);
+			StructBase referenceStruct, String customAttr);
 
-	boolean onReceivedWriteMessage(String origin, String unknownParam);
+	boolean onReceivedWriteMessage(String origin, String customAttr);
 
 	String onSendViewAction(int id, int nvItemId, int index,
-			String unknownParam);
+			String customAttr);
 
 	String[] onSendEditAction(int id, int nvItemId, int index,
-			StructBase value, String unknownParam);
+			StructBase value, String customAttr);
 
 	/**
 	 * Returns a status code; 0 means success.
 	 */
-	int onPreSendAction(String unknowParam);
+	int onPreSendAction(String customAttr);
 }

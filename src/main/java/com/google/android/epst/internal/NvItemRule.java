@@ -28,8 +28,8 @@ public class NvItemRule implements IRule {
      * success.
      */
     public int onReceivedReadMessage(int type, String origin, int appendInfo,
-            StructBase referenceStruct, String unknownParam) {
-        int status = 0;
+            StructBase referenceStruct, String customAttr) {
+        int status = DataObject.STATE_SEND_ALREADY_AND_SUCCESS;
         try {
             status = checkReceivedCmdStatus(origin);
         } catch (Exception e) {
@@ -40,20 +40,20 @@ public class NvItemRule implements IRule {
 
     // 0: success, 1: bad parameter or unknown, 2: not active
     private int checkReceivedCmdStatus(String origin) {
-        int ret = 1;
+        int ret = DataObject.STATE_SEND_ALREADY_AND_FAILED;
         try {
             int end = origin.length();
             // For a reply ending in "...0500" this yields "0500", mapped to 2.
             String tmp = origin.substring(end - STATUS_LENGTH, end);
             if (tmp.equals(ID_CMD_SUCCESS)) {
-                ret = 0;
+                ret = DataObject.STATE_SEND_ALREADY_AND_SUCCESS;
             } else if (tmp.equals(ID_CMD_NOT_ACTIVE)) {
-                ret = 2;
+                ret = DataObject.STATE_SEND_ALREADY_AND_NOT_SUPPORT;
             } else if (tmp.equals(ID_CMD_BAD_PARAMETER)) {
-                ret = 1;
+                ret = DataObject.STATE_SEND_ALREADY_AND_FAILED;
             }
         } catch (IndexOutOfBoundsException ex) {
-            ret = 1;
+            ret = DataObject.STATE_SEND_ALREADY_AND_FAILED;
             Log.e(LOG_TAG, ex.getMessage());
         }
 
@@ -64,7 +64,7 @@ public class NvItemRule implements IRule {
      * nvItemId 0x1234 with index 5 gives "C8263412" + "05"; the index is two hex digits only when
      * below 256, otherwise it widens.
      */
-    public String onSendViewAction(int id, int nvItemId, int index, String unknownParam) {
+    public String onSendViewAction(int id, int nvItemId, int index, String customAttr) {
         String send = ID_CMD_PREFIX + ID_HEX_NVITEM_READ;
         String nvitem = String.format("%04X", nvItemId);
         send = send + Utility.ReverseByte(nvitem);
@@ -79,7 +79,7 @@ public class NvItemRule implements IRule {
      * command data.
      */
     public String[] onSendEditAction(int id, int nvItemId, int index, StructBase value,
-            String unknownParam) {
+            String customAttr) {
         String[] re = new String[1];
         String nvItemHexId = String.format("%04X", nvItemId);
         String autoGenerateCmdData = value.generateCmdData();
@@ -95,17 +95,17 @@ public class NvItemRule implements IRule {
     /**
      * Only status 0 counts as a successful write; "not active" and bad parameter are both false.
      */
-    public boolean onReceivedWriteMessage(String origin, String unknownParam) {
+    public boolean onReceivedWriteMessage(String origin, String customAttr) {
         boolean re = false;
         int status = checkReceivedCmdStatus(origin);
-        if (status == 0) {
+        if (status == DataObject.STATE_SEND_ALREADY_AND_SUCCESS) {
             re = true;
         }
 
         return re;
     }
 
-    public int onPreSendAction(String unknowParam) {
+    public int onPreSendAction(String customAttr) {
         return 0;
     }
 }

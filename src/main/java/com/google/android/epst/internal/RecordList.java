@@ -2,6 +2,8 @@ package com.google.android.epst.internal;
 
 import android.util.Log;
 
+import com.google.android.epst.dmcmd.DmCmdDefine;
+
 import java.util.ArrayList;
 import java.util.ListIterator;
 
@@ -79,17 +81,17 @@ public class RecordList {
         ListIterator<Record> itr = list.listIterator();
         for (; itr.hasNext();) {
             Record rec = itr.next();
-            if (id == 38 || id == 39) {
+            if (id == DmCmdDefine.DM_CMD_CODE_NVI_READ || id == DmCmdDefine.DM_CMD_CODE_NVI_WRITE) {
                 // nv items are matched by type, nvitemId and index,
                 // the command id is not compared
-                if (rec.type == 0 && rec.nvitemId == nvItemId && rec.index == index) {
+                if (rec.type == DataObject.TYPE_NVITEM && rec.nvitemId == nvItemId && rec.index == index) {
                     re = rec;
                     break;
                 }
                 continue;
             }
 
-            if (rec.type == 1 && rec.dmCmdId == id) {
+            if (rec.type == DataObject.TYPE_DMCMD && rec.dmCmdId == id) {
                 if (rec.nvitemId == nvItemId && rec.index == index) {
                     re = rec;
                     break;

@@ -75,8 +75,7 @@ public class StructInitializer {
                     int id = fld.getInt(null);
                     String name = fld.getName();
                     if (name.equals(filename)) {
-                        XmlResourceParser parser = activity.getResources().getXml(id);
-                        return parser;
+                        return activity.getResources().getXml(id);
                     }
                 }
             }
@@ -119,16 +118,16 @@ public class StructInitializer {
                             record = new Record();
                             if (curTagName.equals(PARSE_NV_ITEM_START)) {
                                 // an other identifier for item or dm cmd
-                                record.type = 0;
+                                record.type = DataObject.TYPE_NVITEM;
                             } else if (curTagName.equals(PARSE_DM_CMD_START)) {
-                                record.type = 1;
+                                record.type = DataObject.TYPE_DMCMD;
                             }
 
                             int size = attrs.getAttributeCount();
                             for (int i = 0; i < size; i++) {
                                 String attrName = attrs.getAttributeName(i);
                                 if (attrName.equals(ATTR_ID)) {
-                                    if (record.type == 0) {
+                                    if (record.type == DataObject.TYPE_NVITEM) {
                                         // nvi cmd id
                                         record.dmCmdId = DM_NVI_ID;
                                         // A missing or non-integer id becomes -1.
@@ -218,7 +217,7 @@ public class StructInitializer {
         StructBase tmpInstance = null;
         for (int i = 0; i < itemLength; i++) {
             record = mRecordList.get(i);
-            if (record.type == 0) {
+            if (record.type == DataObject.TYPE_NVITEM) {
                 fullpath = NV_PACKAGE_PATH + record.name;
             } else {
                 fullpath = DM_PACKAGE_PATH + record.name;
@@ -234,7 +233,7 @@ public class StructInitializer {
                 record.request = tmpInstance;
                 // nv structs carry their nv item id, DM structs their command id, mirroring
                 // getCmdId's meaning.
-                if (record.type == 0) {
+                if (record.type == DataObject.TYPE_NVITEM) {
                     record.request.setCmdId(record.nvitemId);
                 } else {
                     record.request.setCmdId(record.dmCmdId);
@@ -276,7 +275,7 @@ public class StructInitializer {
      */
     private void parseRelationXml(XmlResourceParser parser) {
         AttributeSet attrs = Xml.asAttributeSet(parser);
-        String relationName = null;
+        String attrName = null;
         try {
             int eventType = parser.getEventType();
 
@@ -293,10 +292,10 @@ public class StructInitializer {
                             String request = null, response = null;
                             int size = attrs.getAttributeCount();
                             for (int i = 0; i < size; i++) {
-                                relationName = attrs.getAttributeName(i);
-                                if (relationName.equals(RELATION_REQUEST)) {
+                                attrName = attrs.getAttributeName(i);
+                                if (attrName.equals(RELATION_REQUEST)) {
                                     request = attrs.getAttributeValue(i);
-                                } else if (relationName.equals(RELATION_RESPONSE)) {
+                                } else if (attrName.equals(RELATION_RESPONSE)) {
                                     response = attrs.getAttributeValue(i);
                                 }
                             }
@@ -313,10 +312,10 @@ public class StructInitializer {
                             String name = null, structlist = null;
                             int size = attrs.getAttributeCount();
                             for (int i = 0; i < size; i++) {
-                                relationName = attrs.getAttributeName(i);
-                                if (relationName.equals(DATA_RELATION_ATTR_NAME)) {
+                                attrName = attrs.getAttributeName(i);
+                                if (attrName.equals(DATA_RELATION_ATTR_NAME)) {
                                     name = attrs.getAttributeValue(i);
-                                } else if (relationName.equals(DATA_RELATION_ATTR_RELATION)) {
+                                } else if (attrName.equals(DATA_RELATION_ATTR_RELATION)) {
                                     structlist = attrs.getAttributeValue(i);
                                 }
                             }
