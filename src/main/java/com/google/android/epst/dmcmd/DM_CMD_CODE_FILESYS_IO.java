@@ -25,7 +25,7 @@ public class DM_CMD_CODE_FILESYS_IO extends DmCmdBase {
 	 * Must equal the option code in the reply's first byte, or read() leaves every result
 	 * untouched.
 	 */
-	private int gOption = 4; // file read
+	private int gOption = DmCmdDefine.DM_CMD_OPT_FILE_READ;
 
 	private String gCMDType = "00";
 	private String gCMDStatus = "00";
@@ -76,8 +76,8 @@ public class DM_CMD_CODE_FILESYS_IO extends DmCmdBase {
 
 		boolean bResult = true;
 
-		Record record = (Record) RecordList.getSingleton().getByIdandIndex(
-				89, 0, 0);
+		Record record = RecordList.getSingleton().getByIdandIndex(
+				DmCmdDefine.DM_CMD_CODE_FILESYS_IO, 0, 0);
 		// Two lowercase hex digits, e.g. 4 gives "04", 0 gives "00".
 		String nParameter = String.format("%x", iParameter);
 		nParameter = Utility.pendZero(nParameter, 2);
@@ -87,12 +87,12 @@ public class DM_CMD_CODE_FILESYS_IO extends DmCmdBase {
 					+ " (hex):" + nParameter);
 
 		switch (iParameter) {
-		case 1:
+		case DmCmdDefine.DM_CMD_OPT_DIRECTORY_REMOVE:
 			break;
-		case 0: // directory create
+		case DmCmdDefine.DM_CMD_OPT_DIRECTORY_CREATE:
 			record.customAttr = nParameter + iERIParameter;
 			break;
-		case 5: // file write
+		case DmCmdDefine.DM_CMD_OPT_FILE_WRITE:
 			record.customAttr = "";
 			try {
 				// if the set parameter is not decimal,the error will be coz
@@ -102,7 +102,7 @@ public class DM_CMD_CODE_FILESYS_IO extends DmCmdBase {
 				Log.e(LOG_TAG, "Integer.parseInt(iERIParameter, 10).ERROR!!");
 			}
 			break;
-		case 4: // file read
+		case DmCmdDefine.DM_CMD_OPT_FILE_READ:
 			record.customAttr = nParameter + iERIParameter;
 			break;
 		default:
@@ -155,7 +155,7 @@ public class DM_CMD_CODE_FILESYS_IO extends DmCmdBase {
 		} else {
 			gCMDStatus = parser.getResult(mCmdToBeParsed, 2, 4);
 
-			if (gOption == 4) {
+			if (gOption == DmCmdDefine.DM_CMD_OPT_FILE_READ) {
 				gERIVersion = Utility.getSingleton().getResourceString(
 						R.string.status_not_available).toString();
 				if (DBG)
@@ -174,7 +174,7 @@ public class DM_CMD_CODE_FILESYS_IO extends DmCmdBase {
 					}
 					gERIVersion = String.valueOf(nERINumber);
 				}
-			} else if (gOption == 0) {
+			} else if (gOption == DmCmdDefine.DM_CMD_OPT_DIRECTORY_CREATE) {
 				if (DBG)
 					Log.i(LOG_TAG, "read:IN.DM_CMD_OPT_DIRECTORY_CREATE");
 				if (gCMDStatus.equals("00")) {
@@ -393,7 +393,7 @@ public class DM_CMD_CODE_FILESYS_IO extends DmCmdBase {
 		// next call.
 		mCmdDataList.clear();
 
-		if (gOption == 5
+		if (gOption == DmCmdDefine.DM_CMD_OPT_FILE_WRITE
 				&& WRITE_TYPE == WRITE_ERI_FILE) {
 			fileProcess();
 		} else {

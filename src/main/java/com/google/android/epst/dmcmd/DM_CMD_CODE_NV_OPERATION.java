@@ -7,6 +7,7 @@ import com.google.android.epst.Utility;
 import com.google.android.epst.internal.CmdParser;
 import com.google.android.epst.internal.Record;
 import com.google.android.epst.internal.RecordList;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /** 
  * class name	:DM_CMD_CODE_NV_OPERATION
@@ -18,7 +19,7 @@ public class DM_CMD_CODE_NV_OPERATION extends DmCmdBase {
 
 	private boolean DBG = false;
 
-	private int gOption = 240; // 0xF0, PRI version
+	private int gOption = DmCmdDefine.DM_CMD_OPT_PRI_VERSION;
 
 	// get MFG PRI version
 	private String nNVPRIVersion = "";
@@ -37,8 +38,8 @@ public class DM_CMD_CODE_NV_OPERATION extends DmCmdBase {
 
 		boolean bResult = true;
 
-		Record record = (Record) RecordList.getSingleton().getByIdandIndex(201,
-				0, 0);
+		Record record = RecordList.getSingleton().getByIdandIndex(
+				DmCmdDefine.DM_CMD_CODE_NV_OPERATION, 0, 0);
 		String nParameter = String.format("%x", iParameter);
 		if (DBG)
 			Log.i(LOG_TAG, "bAssignParameter.iParameter:(int)" + iParameter
@@ -54,10 +55,10 @@ public class DM_CMD_CODE_NV_OPERATION extends DmCmdBase {
 		case 9:
 			record.customAttr = nParameter;
 			break;
-		case 240: // PRI version
-			// 8016 is 0x1f50, sent byte-swapped as "501f"; ReverseByte relies on the even digit
-			// count.
-			String nPRIVersion = String.format("%x", 8016);
+		case DmCmdDefine.DM_CMD_OPT_PRI_VERSION:
+			// DM_NVI_ID_PRI_INFO is 0x1f50, sent byte-swapped as "501f"; ReverseByte relies on
+			// the even digit count.
+			String nPRIVersion = String.format("%x", NvItemDefine.DM_NVI_ID_PRI_INFO);
 			nPRIVersion = Utility.ReverseByte(nPRIVersion);
 			String nOther = "ff";
 			record.customAttr = nParameter + nPRIVersion + nOther;
@@ -109,7 +110,7 @@ public class DM_CMD_CODE_NV_OPERATION extends DmCmdBase {
 
 		CmdParser parser = CmdParser.getSingleton();
 
-		if (gOption == 240) {
+		if (gOption == DmCmdDefine.DM_CMD_OPT_PRI_VERSION) {
 			// Reply layout: status (1 byte), PRI id (2), length (1), version (8 ASCII bytes),
 			// checksum (4); index is in hex characters, two per byte.
 			String nCMDStatus = parser.getResult(mCmdToBeParsed, index,

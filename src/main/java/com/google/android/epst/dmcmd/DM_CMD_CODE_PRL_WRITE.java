@@ -126,9 +126,8 @@ public class DM_CMD_CODE_PRL_WRITE extends DmCmdBase {
 		SEQ_NUM = String.format("%02X", seq);
 		MORE = String.format("%02X", more);
 		NAM = "00" ;
-		String num_byte = String.format("%04X", numbit);
 		// NUM_BITS goes out low byte first, so "03C0" is sent as "C003".
-		NUM_BITS = Utility.ReverseByte(num_byte);
+		NUM_BITS = Utility.ReverseByte(String.format("%04X", numbit));
 		DATA = data ;
 
 		mCurrentCmdData = SEQ_NUM + MORE + NAM + NUM_BITS + DATA;

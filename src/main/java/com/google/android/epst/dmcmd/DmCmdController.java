@@ -59,8 +59,7 @@ public class DmCmdController {
 	}
 
 	public synchronized DmCmdBase getStruct(int cmdID, String _instance) {
-		Integer i = Integer.parseInt(_instance);
-		return getStruct(cmdID, i.intValue());
+		return getStruct(cmdID, Integer.parseInt(_instance));
 	}
 
 	public synchronized DmCmdBase getStruct(int cmdID) {

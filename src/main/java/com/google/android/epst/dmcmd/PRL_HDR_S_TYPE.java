@@ -74,11 +74,10 @@ class PRL_HDR_S_TYPE {
 	}
 
 	/**
-	 * Stores the 8-bit value packed in bytes 5-6; the parameter name does not match the field it
-	 * sets.
+	 * Stores the 8-bit value packed in bytes 5-6.
 	 */
-	public void setDefaultRoamingIndicator(int sysRoamStatusEType) {
-		defaultRoamingIndicator = sysRoamStatusEType;
+	public void setDefaultRoamingIndicator(int defaultRoamingIndicator) {
+		this.defaultRoamingIndicator = defaultRoamingIndicator;
 	}
 
 	public int getNumAcqRecs() {
