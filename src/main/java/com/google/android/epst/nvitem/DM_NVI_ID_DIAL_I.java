@@ -52,16 +52,16 @@ public class DM_NVI_ID_DIAL_I extends NvItemBase {
 		DIGITS = Utility.StringToASCII(mCmdToBeParsed.substring(6,
 				(6 + (length) * 2)));
 		// Letters begin after the fixed 32-byte digit area, whatever the digit count.
-		int LetterBeginIdx = 6 + 32 * 2;
+		int LetterBeginIdx = 6 + NV_MAX_DIAL_DIGITS * 2;
 		LETTERS = Utility.StringToASCII(mCmdToBeParsed.substring(
 				LetterBeginIdx, LetterBeginIdx + NV_MAX_LTRS * 2), true);
 	}
 
 	@Override
 	public String generateCmdData() {
-		String ReverseName = Utility.ASCIIToString(DIGITS);
+		String hexDigits = Utility.ASCIIToString(DIGITS);
 
-		mCurrentCmdData = INDEX + STATUS + NUM_DIGITS + ReverseName;
+		mCurrentCmdData = INDEX + STATUS + NUM_DIGITS + hexDigits;
 		// Pads the digit area with zero bytes up to 32 digits; the count uses the length of
 		// DIGITS, not NUM_DIGITS.
 		for (int i = 0; i < NV_MAX_DIAL_DIGITS - DIGITS.length(); i++) {

@@ -5,24 +5,24 @@ import com.google.android.epst.internal.CmdParser;
 
 public class DM_NVI_ID_DIR_NUMBER extends NvItemBase {
 	private String NAM = "00";
-	private String IR_NUMBER = "00000000000000000000";
+	private String DIR_NUMBER = "00000000000000000000";
 
 	public DM_NVI_ID_DIR_NUMBER() {
 	}
 
 	public String getDircetory() {
-		return IR_NUMBER;
+		return DIR_NUMBER;
 	}
 
 	public void setDirectory(String val) {
-		IR_NUMBER = val;
+		DIR_NUMBER = val;
 	}
 
 	@Override
 	public void read() {
 		NAM = CmdParser.getSingleton().getResult(mCmdToBeParsed, 0, 2);
 		// The number is the 10 bytes after NAM, converted from hex text into characters.
-		IR_NUMBER = Utility.StringToASCII(mCmdToBeParsed.substring(2, 22));
+		DIR_NUMBER = Utility.StringToASCII(mCmdToBeParsed.substring(2, 22));
 	}
 
     /**
@@ -34,7 +34,7 @@ public class DM_NVI_ID_DIR_NUMBER extends NvItemBase {
 
 	@Override
 	public String generateCmdData() {
-		String dir = Utility.ASCIIToString(IR_NUMBER);
+		String dir = Utility.ASCIIToString(DIR_NUMBER);
 		mCurrentCmdData = NAM + dir;
 		return mCurrentCmdData;
 	}

@@ -31,8 +31,7 @@ public class DM_NVI_ID_ESN extends NvItemBase {
 	@Override
 	public String generateCmdData() {
 		// The ESN is sent byte-reversed.
-		String esn = Utility.ReverseByte(ESN);
-		mCurrentCmdData = esn;
+		mCurrentCmdData = Utility.ReverseByte(ESN);
 		return mCurrentCmdData;
 	}
 }

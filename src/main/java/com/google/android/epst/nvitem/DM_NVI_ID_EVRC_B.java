@@ -9,7 +9,7 @@ public class DM_NVI_ID_EVRC_B extends NvItemBase {
 
 	public static final String ENABLE = "01";
 	public static final String DISABLE = "00";
-	private String mEVRC_B = "00";
+	private String mEVRC_B = DISABLE;
 
 	public DM_NVI_ID_EVRC_B() {
 	}

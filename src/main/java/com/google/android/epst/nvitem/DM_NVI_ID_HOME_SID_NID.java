@@ -12,7 +12,7 @@ public class DM_NVI_ID_HOME_SID_NID extends NvItemBase{
 	private String NAM = "00";
 	// pairs of 4 hex digits of SID followed by 4 hex digits of NID
 	private String PAIR = "0000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000000";
-	private final int PAIR_LENGTH = 20;
+	private final int PAIR_COUNT = 20;
 	private final int SID_LENGTH = 4;
 	private final int NID_LENGTH = 4;
 	private final int SIDNID_LENGTH = 8;
@@ -64,7 +64,7 @@ public class DM_NVI_ID_HOME_SID_NID extends NvItemBase{
 		String sid = "";
 		String nid = "";
 		
-		for(i = 0; i < PAIR_LENGTH; i++)
+		for(i = 0; i < PAIR_COUNT; i++)
 		{
 			k += SIDNID_LENGTH;
 			sidnid = PAIR.substring(j, k);
@@ -73,7 +73,7 @@ public class DM_NVI_ID_HOME_SID_NID extends NvItemBase{
 			// Each 4-hex field is little-endian: "3412" is reversed to "1234", which is 4660
 			// decimal.
 			int iSid = Integer.parseInt(Utility.ReverseByte(sidnid.substring(0, SID_LENGTH)), 16);
-			int iNid = Integer.parseInt(Utility.ReverseByte(sidnid.substring(4, 8)), 16);
+			int iNid = Integer.parseInt(Utility.ReverseByte(sidnid.substring(SID_LENGTH, SIDNID_LENGTH)), 16);
 			sid = String.valueOf(iSid);
 			nid = String.valueOf(iNid);
 			mSid.add(sid);
@@ -91,7 +91,7 @@ public class DM_NVI_ID_HOME_SID_NID extends NvItemBase{
 		String nid = "";
 		
 		// Needs all 20 entries in both lists; before read() the lists are empty and get(0) throws.
-		for(int i = 0; i < PAIR_LENGTH; i++)
+		for(int i = 0; i < PAIR_COUNT; i++)
 		{
 			decSid = mSid.get(i);
 			decNid = mNid.get(i);

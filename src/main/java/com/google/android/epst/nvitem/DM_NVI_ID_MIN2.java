@@ -89,8 +89,7 @@ public class DM_NVI_ID_MIN2 extends NvItemBase implements DataChangeListener
         ListIterator< DataChangeListener > itr = mListener.listIterator();
         while ( itr.hasNext() )
         {
-            DataChangeListener buffer = itr.next();
-            buffer.onDataChange( data );
+            itr.next().onDataChange( data );
         }
     }
     

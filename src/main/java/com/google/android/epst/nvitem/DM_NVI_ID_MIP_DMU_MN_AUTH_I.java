@@ -69,8 +69,7 @@ public class DM_NVI_ID_MIP_DMU_MN_AUTH_I extends NvItemBase
         
         int nValue = nValue1 + nValue2 + nValue3;
         // No zero padding here, so bytes 05 00 00 give "5"; generateCmdData pads it back.
-        String nHexValue = String.format( "%X", nValue );
-        this.mn_auth = nHexValue;
+        this.mn_auth = String.format( "%X", nValue );
     }
     
     public String generateCmdData()

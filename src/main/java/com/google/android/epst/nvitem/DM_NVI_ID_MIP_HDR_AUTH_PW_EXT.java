@@ -61,9 +61,9 @@ public class DM_NVI_ID_MIP_HDR_AUTH_PW_EXT extends NvItemBase
     
     public String generateCmdData()
     {
-    	String ReverseName = Utility.ASCIIToString( this.PASSWORD );
+    	String hexPassword = Utility.ASCIIToString( this.PASSWORD );
         this.mCurrentCmdData = this.PWD_LENGTH
-        	+ ReverseName;
+        	+ hexPassword;
         return this.mCurrentCmdData;
     }
 }

@@ -59,9 +59,9 @@ public class DM_NVI_ID_MIP_HDR_AUTH_USERID_EXT extends NvItemBase
     
     public String generateCmdData()
     {
-    	String ReverseName = Utility.ASCIIToString( this.USER_ID );
+    	String hexUserId = Utility.ASCIIToString( this.USER_ID );
         this.mCurrentCmdData = this.ID_LENGTH
-        	+ ReverseName;
+        	+ hexUserId;
         return this.mCurrentCmdData;
     }
 }

@@ -56,10 +56,10 @@ public class DM_NVI_ID_NAM_NAME extends NvItemBase
     
     public String generateCmdData()
     {
-        String ReverseName = Utility.ASCIIToString( this.NAME );
+        String hexName = Utility.ASCIIToString( this.NAME );
         // A trailing zero byte ends the name.
-        ReverseName += "00";
-        this.mCurrentCmdData = this.NAM + ReverseName;
+        hexName += "00";
+        this.mCurrentCmdData = this.NAM + hexName;
         
         return this.mCurrentCmdData;
     }

@@ -39,10 +39,10 @@ public class DM_NVI_ID_PKT_ORIG_STR_I extends NvItemBase {
 
     @Override
     public String generateCmdData() {
-        String ReversedDIGITS = Utility.ASCIIToString(DIGITS);
+        String hexDigits = Utility.ASCIIToString(DIGITS);
         // NUM_DIGITS is sent unchanged and is not recomputed from DIGITS, so the two setters must
         // agree.
-        mCurrentCmdData = NUM_DIGITS + ReversedDIGITS;
+        mCurrentCmdData = NUM_DIGITS + hexDigits;
         return mCurrentCmdData;
     }
 }

@@ -56,9 +56,9 @@ public class DM_NVI_ID_PPP_PASSWORD_I extends NvItemBase {
 
     @Override
     public String generateCmdData() {
-        String ReversedPASSWORD = Utility.ASCIIToString(PASSWORD);
+        String hexPassword = Utility.ASCIIToString(PASSWORD);
         // PWD_LENGTH is emitted as stored, so setPwdLength must match the password length.
-        mCurrentCmdData = PWD_LENGTH + ReversedPASSWORD;
+        mCurrentCmdData = PWD_LENGTH + hexPassword;
         return mCurrentCmdData;
     }
 }

@@ -53,9 +53,9 @@ public class DM_NVI_ID_PPP_USER_ID_I extends NvItemBase {
 
     @Override
     public String generateCmdData() {
-        String ReversedUSER_ID = Utility.ASCIIToString(USER_ID);
+        String hexUserId = Utility.ASCIIToString(USER_ID);
         // ID_LENGTH is not derived from USER_ID; the caller keeps the two consistent.
-        mCurrentCmdData = ID_LENGTH + ReversedUSER_ID;
+        mCurrentCmdData = ID_LENGTH + hexUserId;
         return mCurrentCmdData;
     }
 }

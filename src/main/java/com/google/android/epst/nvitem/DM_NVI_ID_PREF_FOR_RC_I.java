@@ -43,8 +43,7 @@ public class DM_NVI_ID_PREF_FOR_RC_I extends NvItemBase {
     public String generateCmdData() {
         // The mode is kept in readable order, e.g. "0001", and byte-reversed only when building
         // the command.
-        String mode = Utility.ReverseByte(gMode);
-        mCurrentCmdData = mode;
+        mCurrentCmdData = Utility.ReverseByte(gMode);
         return mCurrentCmdData;
 
     }

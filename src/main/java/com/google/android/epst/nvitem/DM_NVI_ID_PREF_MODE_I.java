@@ -16,7 +16,7 @@ public class DM_NVI_ID_PREF_MODE_I extends NvItemBase {
 
     public static final String HDRONLY = "000A";
     private String NAM = "00";
-    private String MODE = "0001";
+    private String MODE = DIGITALONLY;
 
     public String getMode() {
         return MODE;

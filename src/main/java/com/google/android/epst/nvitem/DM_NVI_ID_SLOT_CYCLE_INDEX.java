@@ -14,7 +14,7 @@ public class DM_NVI_ID_SLOT_CYCLE_INDEX extends NvItemBase {
 	/**
 	 * Holds a two-digit hex code, one of OPTION0 to OPTION7.
 	 */
-	private String SLOT_CYCLE_INDEX = "00";
+	private String SLOT_CYCLE_INDEX = OPTION0;
 
 	public String getSlotCycleIndex() {
 		return SLOT_CYCLE_INDEX;

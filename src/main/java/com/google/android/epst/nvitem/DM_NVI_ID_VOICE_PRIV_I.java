@@ -10,7 +10,7 @@ public class DM_NVI_ID_VOICE_PRIV_I extends NvItemBase {
 	public static final String DISABLE = "00";
 	public static final String ENABLE = "01";
 
-	private String VOICE_PRIV = "00";
+	private String VOICE_PRIV = DISABLE;
 
 	public String getVPRIV() {
 		return VOICE_PRIV;

@@ -1,5 +1,7 @@
 package com.google.android.epst.nvitem;
 
+import com.google.android.epst.dmcmd.DmCmdDefine;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.internal.Record;
 import com.google.android.epst.internal.RecordList;
 
@@ -41,14 +43,14 @@ public class NvItemController {
 	}
 
 	public synchronized NvItemBase getStruct(int nvItemId, int index) {
-		// Records are looked up under group 38; a missing record throws NullPointerException
-		// before any null check runs.
-		return (NvItemBase) RecordList.getSingleton().getByIdandIndex(38, nvItemId, index).response;
+		// Records are looked up under the NV read command; a missing record throws
+		// NullPointerException before any null check runs.
+		return (NvItemBase) RecordList.getSingleton().getByIdandIndex(
+				DmCmdDefine.DM_CMD_CODE_NVI_READ, nvItemId, index).response;
 	}
 
 	public synchronized NvItemBase getStruct(int nvItemId, String index) {
-		int intIndex = Integer.parseInt(index);
-		return getStruct(nvItemId, intIndex);
+		return getStruct(nvItemId, Integer.parseInt(index));
 	}
 
 	public synchronized NvItemBase getStruct(int nvItemId) {
@@ -56,14 +58,11 @@ public class NvItemController {
 	}
 
 	public synchronized String getGeneratedCmd(int nvItemId) throws Exception {
-		NvItemBase base = getStruct(nvItemId);
-		String ret = base.generateCmdData();
-		return ret;
+		return getStruct(nvItemId).generateCmdData();
 	}
 
 	public void clear() {
-		RecordList list = RecordList.getSingleton();
-		list.clear();
+		RecordList.getSingleton().clear();
 	}
 
 	public synchronized void resetAllRecordState() {
@@ -73,8 +72,8 @@ public class NvItemController {
 			Record rc = list.get(i);
 			rc.isSend = false;
 			rc.isResponse = false;
-			// Every record is marked unsent with failedstate 3 in one pass.
-			rc.failedstate = 3;
+			// Every record is marked unsent in one pass.
+			rc.failedstate = DataObject.STATE_NOT_SEND;
 		}
 	}
 }
