@@ -9,8 +9,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_PRI_CHANNEL;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Edits the primary A-side channel held in the struct returned by getStruct(20) (cast to
@@ -72,7 +74,7 @@ public class ASysPriTranslator
 		String value = "";
 		// Returns the empty string when no struct is cached yet, so the field shows blank instead
 		// of failing.
-		DM_NVI_ID_PRI_CHANNEL raw_data = (DM_NVI_ID_PRI_CHANNEL)mController.getStruct(20);
+		DM_NVI_ID_PRI_CHANNEL raw_data = (DM_NVI_ID_PRI_CHANNEL)mController.getStruct(NvItemDefine.DM_NVI_ID_PRI_CHANNEL);
 		if(raw_data != null) {
 			value = raw_data.getPriChannelA();
 		}
@@ -81,7 +83,7 @@ public class ASysPriTranslator
 
 	@Override
 	public void sendReadRequest(int itemId) {
-		Port.getSingleton().RequestRead(38, 20, itemId, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_PRI_CHANNEL, itemId, this);
 	}
 
 	@Override
@@ -90,8 +92,8 @@ public class ASysPriTranslator
 		int itemId = modifiedValue.getId();
 		// Mutates the cached struct in place before the write request, so the port sends the
 		// edited value; this assumes an earlier read filled the cache.
-		DM_NVI_ID_PRI_CHANNEL raw_data = (DM_NVI_ID_PRI_CHANNEL)mController.getStruct(20);
+		DM_NVI_ID_PRI_CHANNEL raw_data = (DM_NVI_ID_PRI_CHANNEL)mController.getStruct(NvItemDefine.DM_NVI_ID_PRI_CHANNEL);
 		raw_data.setPriChannelA(val);
-		Port.getSingleton().RequestWrite(39, 20, itemId, this);
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_PRI_CHANNEL, itemId, this);
 	}	
 }

@@ -9,8 +9,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_SEC_CHANNEL;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Edits the secondary A-side channel held in the struct returned by getStruct(21) (cast to
@@ -69,7 +71,7 @@ public class ASysSecTranslator extends StringBasedTranslator {
 	@Override
 	public String getSettingValue() {
 		String value = "";
-		DM_NVI_ID_SEC_CHANNEL raw_data = (DM_NVI_ID_SEC_CHANNEL)mController.getStruct(21);
+		DM_NVI_ID_SEC_CHANNEL raw_data = (DM_NVI_ID_SEC_CHANNEL)mController.getStruct(NvItemDefine.DM_NVI_ID_SEC_CHANNEL);
 		if(raw_data != null) {
 			value = raw_data.getSecChannelA();
 		}
@@ -78,7 +80,7 @@ public class ASysSecTranslator extends StringBasedTranslator {
 
 	@Override
 	public void sendReadRequest(int itemId) {
-		Port.getSingleton().RequestRead(38, 21, itemId, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_SEC_CHANNEL, itemId, this);
 	}
 
 	@Override
@@ -87,8 +89,8 @@ public class ASysSecTranslator extends StringBasedTranslator {
 		int itemId = modifiedValue.getId();
 		// The struct is not null-checked here, unlike in getSettingValue, so a write is expected
 		// to follow a successful read.
-		DM_NVI_ID_SEC_CHANNEL raw_data = (DM_NVI_ID_SEC_CHANNEL)mController.getStruct(21);
+		DM_NVI_ID_SEC_CHANNEL raw_data = (DM_NVI_ID_SEC_CHANNEL)mController.getStruct(NvItemDefine.DM_NVI_ID_SEC_CHANNEL);
 		raw_data.setSecChannelA(val);
-		Port.getSingleton().RequestWrite(39, 21, itemId, this);
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_SEC_CHANNEL, itemId, this);
 	}
 }

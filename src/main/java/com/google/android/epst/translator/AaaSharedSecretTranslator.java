@@ -7,8 +7,10 @@ import com.google.android.epst.InputVerifier;
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_USER_SS_LONG;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +71,7 @@ implements Translator {
 	public void requestReadSettingValue(int item, SettingValueUpdater update) {
 		Log.i(LOG_TAG, "Request Read");
 		mUpdater = update;
-		Port.getSingleton().RequestRead(38, 8021, indexStr, item, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_USER_SS_LONG, indexStr, item, this);
 	}
 
 	@Override
@@ -78,15 +80,15 @@ implements Translator {
 		mUpdater = update;
 		String value = modifiedValue.getValue();
 		// Writes into the cached struct for this index, so the port sends the edited secret.
-		DM_NVI_ID_USER_SS_LONG raw_data = (DM_NVI_ID_USER_SS_LONG)mController.getStruct(8021, index);
+		DM_NVI_ID_USER_SS_LONG raw_data = (DM_NVI_ID_USER_SS_LONG)mController.getStruct(NvItemDefine.DM_NVI_ID_USER_SS_LONG, index);
 		raw_data.setAaaSharedSecret(value);
-		Port.getSingleton().RequestWrite(39, 8021, indexStr, modifiedValue.getId(), this);
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_USER_SS_LONG, indexStr, modifiedValue.getId(), this);
 	}
 
 	@Override
 	public void retrieveItemAndUpdate(int item, int result) {
 		Log.i(LOG_TAG, "Retrieve and Update");
-		DM_NVI_ID_USER_SS_LONG raw_data = (DM_NVI_ID_USER_SS_LONG)mController.getStruct(8021, index);
+		DM_NVI_ID_USER_SS_LONG raw_data = (DM_NVI_ID_USER_SS_LONG)mController.getStruct(NvItemDefine.DM_NVI_ID_USER_SS_LONG, index);
 		String value = "";
 		// On any nonzero result the updater receives an empty string with the result code, and the
 		// struct is not read.

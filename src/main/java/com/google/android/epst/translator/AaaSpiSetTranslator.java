@@ -9,8 +9,10 @@ import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_USER_NAI;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,14 +68,14 @@ implements Translator {
 	public void requestReadSettingValue(int item, SettingValueUpdater update) {
 		Log.i(LOG_TAG, "Request Read");
 		mUpdater = update;
-		Port.getSingleton().RequestRead(38, 465, indexStr, item, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_USER_NAI, indexStr, item, this);
 	}
 
 	@Override
 	public void requestWriteSettingValue(SettingItem modifiedValue, SettingValueUpdater update) {
 		mUpdater = update;
 		String value = modifiedValue.getValue();
-		DM_NVI_ID_USER_NAI raw_data = (DM_NVI_ID_USER_NAI)mController.getStruct(465, index);
+		DM_NVI_ID_USER_NAI raw_data = (DM_NVI_ID_USER_NAI)mController.getStruct(NvItemDefine.DM_NVI_ID_USER_NAI, index);
 		// Any text other than the exact enable label, including the disable label, writes "00".
 		if(value.equals(Utility.getSingleton().getResourceString(R.string.option_enable).toString())) {
 			raw_data.setMN_AAA_SpiSet("01");
@@ -81,13 +83,13 @@ implements Translator {
 		else {
 			raw_data.setMN_AAA_SpiSet("00");
 		}
-		Port.getSingleton().RequestWrite(39, 465, indexStr, modifiedValue.getId(), this);
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_USER_NAI, indexStr, modifiedValue.getId(), this);
 	}
 
 	@Override
 	public void retrieveItemAndUpdate(int item, int result) {
 		Log.i(LOG_TAG, "Retrieve and Update");
-		DM_NVI_ID_USER_NAI raw_data = (DM_NVI_ID_USER_NAI)mController.getStruct(465, index);
+		DM_NVI_ID_USER_NAI raw_data = (DM_NVI_ID_USER_NAI)mController.getStruct(NvItemDefine.DM_NVI_ID_USER_NAI, index);
 		String value = "";
 		if(result == 0) {
 			// Only "01" shows as enabled; any other stored value shows as disabled.

@@ -7,8 +7,10 @@ import com.google.android.epst.InputVerifier;
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_USER_NAI;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +68,7 @@ implements Translator {
 	public void requestReadSettingValue(int item, SettingValueUpdater update) {
 		Log.i(LOG_TAG, "Request Read");
 		mUpdater = update;
-		Port.getSingleton().RequestRead(38, 465, indexStr, item, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_USER_NAI, indexStr, item, this);
 	}
 
 	@Override
@@ -74,19 +76,19 @@ implements Translator {
 		Log.i(LOG_TAG, "Request Write");
 		mUpdater = update;
 		String value = modifiedValue.getValue();
-		DM_NVI_ID_USER_NAI raw_data = (DM_NVI_ID_USER_NAI)mController.getStruct(465, index);
+		DM_NVI_ID_USER_NAI raw_data = (DM_NVI_ID_USER_NAI)mController.getStruct(NvItemDefine.DM_NVI_ID_USER_NAI, index);
 		// strip leading zeros, keeping at least one character
 		while(value.length() > 1 && value.charAt(0) == '0') {
 			value = value.substring(1);
 		}
 		raw_data.setMN_AAA_Spi(value);
-		Port.getSingleton().RequestWrite(39, 465, indexStr, modifiedValue.getId(), this);
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_USER_NAI, indexStr, modifiedValue.getId(), this);
 	}
 
 	@Override
 	public void retrieveItemAndUpdate(int item, int result) {
 		Log.i(LOG_TAG, "Retrieve and Update");
-		DM_NVI_ID_USER_NAI raw_data = (DM_NVI_ID_USER_NAI)mController.getStruct(465, index);
+		DM_NVI_ID_USER_NAI raw_data = (DM_NVI_ID_USER_NAI)mController.getStruct(NvItemDefine.DM_NVI_ID_USER_NAI, index);
 		String value = "";
 		if(result == 0) {
 			// The value read back is shown as stored, without leading zeros, even if more were

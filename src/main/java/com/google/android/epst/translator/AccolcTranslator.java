@@ -7,8 +7,10 @@ import android.util.Log;
 import com.google.android.epst.InputVerifier;
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_ACCOLC;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Edits the access overload class kept in item 37; it is stored as hex text and shown in decimal.
@@ -38,7 +40,7 @@ public class AccolcTranslator
 	
 	public String getSettingValue() {
 		String value = "";
-		DM_NVI_ID_ACCOLC accolc = (DM_NVI_ID_ACCOLC)mController.getStruct(37);
+		DM_NVI_ID_ACCOLC accolc = (DM_NVI_ID_ACCOLC)mController.getStruct(NvItemDefine.DM_NVI_ID_ACCOLC);
 		try {
 			// A null struct or a non-hex value is caught and logged, and an empty string is
 			// returned.
@@ -53,21 +55,21 @@ public class AccolcTranslator
 
 	@Override
 	public void sendReadRequest(int itemId) {
-		Port.getSingleton().RequestRead(38, 37, itemId, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_ACCOLC, itemId, this);
 	}
 
 	@Override
 	public void sendWriteRequest(SettingItem modifiedValue) {
 		int itemId = modifiedValue.getId();
 		String value = modifiedValue.getValue();
-		DM_NVI_ID_ACCOLC accolc = (DM_NVI_ID_ACCOLC)mController.getStruct(37);
+		DM_NVI_ID_ACCOLC accolc = (DM_NVI_ID_ACCOLC)mController.getStruct(NvItemDefine.DM_NVI_ID_ACCOLC);
 		// A single blank is stored as "0".
 		if(value.equals(" ")) {
 			value = "0";
 		}
 		// The decimal digit is stored unconverted; for 0..9 the decimal and hex text are the same.
 		accolc.setCdmaClass(value);
-		Port.getSingleton().RequestWrite(39, 37, itemId, this);
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_ACCOLC, itemId, this);
 	}
 
 	private static final String LOG_TAG = "ActivationDataTranslator";

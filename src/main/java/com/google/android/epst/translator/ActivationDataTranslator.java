@@ -3,8 +3,10 @@ package com.google.android.epst.translator;
 import android.util.Log;
 
 import com.google.android.epst.Port;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_ACTIVATION_DATE;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Read-only view of the activation date from item 8005; no write request is overridden.
@@ -21,7 +23,7 @@ public class ActivationDataTranslator
 	
 	public String getSettingValue() {
 		String value = "";
-		DM_NVI_ID_ACTIVATION_DATE activation = (DM_NVI_ID_ACTIVATION_DATE)mController.getStruct(8005);
+		DM_NVI_ID_ACTIVATION_DATE activation = (DM_NVI_ID_ACTIVATION_DATE)mController.getStruct(NvItemDefine.DM_NVI_ID_ACTIVATION_DATE);
 		try {
 			// Month, day and year are hex text; for example "0C", "1F", "7D9" gives 12/31/2009.
 			int month = Integer.parseInt(activation.getMonth(), 16);
@@ -47,7 +49,7 @@ public class ActivationDataTranslator
 
 	@Override
 	public void sendReadRequest(int itemId) {
-		Port.getSingleton().RequestRead(38, 8005, itemId, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_ACTIVATION_DATE, itemId, this);
 	}
 
 	private static final String LOG_TAG = "ActivationDataTranslator";

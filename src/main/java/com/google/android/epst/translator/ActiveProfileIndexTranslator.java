@@ -2,8 +2,10 @@ package com.google.android.epst.translator;
 
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_ACTIVE_PROFILE;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +31,7 @@ public class ActiveProfileIndexTranslator
 	public ActiveProfileIndexTranslator() {
 		// The struct is fetched once at construction, so the controller is expected to return the
 		// same instance that later reads fill in.
-		mRawData = (DM_NVI_ID_ACTIVE_PROFILE)NvItemController.getSingleton().getStruct(464);
+		mRawData = (DM_NVI_ID_ACTIVE_PROFILE)NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_ACTIVE_PROFILE);
 	}
 	
 	@Override
@@ -51,7 +53,7 @@ public class ActiveProfileIndexTranslator
 
 	@Override
 	public void sendReadRequest(int itemId) {
-		Port.getSingleton().RequestRead(38, 464, itemId, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_ACTIVE_PROFILE, itemId, this);
 	}
 
 	@Override
@@ -59,7 +61,7 @@ public class ActiveProfileIndexTranslator
         String value = modifiedValue.getValue();
 		// Edits the cached struct before the write request so the port sends the chosen index.
 		mRawData.setActiveProfile(value);
-		Port.getSingleton().RequestWrite(39, 464, modifiedValue.getId(), this);
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_ACTIVE_PROFILE, modifiedValue.getId(), this);
 	}
 	
 }

@@ -10,10 +10,12 @@ import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.internal.NativeBridge;
 import com.google.android.epst.nvitem.DM_NVI_ID_AKEY;
 import com.google.android.epst.nvitem.DM_NVI_ID_ESN;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +44,7 @@ public class AkeyTranslator implements Translator {
                 failMsg = Utility.getSingleton().getResourceString(R.string.prompt_akey_valid_input1).toString();
             } else {
                 DM_NVI_ID_ESN curEsn = (DM_NVI_ID_ESN)
-                        mController.getStruct(0);
+                        mController.getStruct(NvItemDefine.DM_NVI_ID_ESN);
                 String sEsn = curEsn.getEsn();
                 if (DBG) Log.i("A-KEY","check:sEsn:"+sEsn);
                 // native check validates the key against the ESN and returns its hex form
@@ -97,19 +99,19 @@ public class AkeyTranslator implements Translator {
 		mUpdater = updater;
 		// The read request is sent and then the cached item is reported straight away with reason
 		// 0, without waiting for the reply.
-		Port.getSingleton().RequestRead(38, 0, 0, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_ESN, 0, this);
 		retrieveItemAndUpdate(id, 0);
 	}
 
 	public void requestWriteSettingValue(SettingItem modifiedValue,
 			SettingValueUpdater updater) {
 		String val = modifiedValue.getValue();
-		DM_NVI_ID_AKEY key = (DM_NVI_ID_AKEY)mController.getStruct(25);
+		DM_NVI_ID_AKEY key = (DM_NVI_ID_AKEY)mController.getStruct(NvItemDefine.DM_NVI_ID_AKEY);
 		key.setKey(val);
 		// Sets both the entered key and the hex form kept from the last check, then sends the
 		// write for item 25.
 		key.setHexKey(mAkey);
-		Port.getSingleton().RequestWrite(39, 25, 
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_AKEY, 
 				modifiedValue.getId(), this);
 	}
 
@@ -118,7 +120,7 @@ public class AkeyTranslator implements Translator {
 		// Only a reason of 0 reads the cached item; any other reason reports an empty string with
 		// that reason, and a null key is also reported as empty.
 		if (reason == 0 /*Success*/) {
-			DM_NVI_ID_AKEY key = (DM_NVI_ID_AKEY)mController.getStruct(25);
+			DM_NVI_ID_AKEY key = (DM_NVI_ID_AKEY)mController.getStruct(NvItemDefine.DM_NVI_ID_AKEY);
 			val = key.getKey();
 			val = (val == null) ? "" : val; 
 		}		

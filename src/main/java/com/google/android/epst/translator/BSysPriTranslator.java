@@ -9,8 +9,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_PRI_CHANNEL;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 public class BSysPriTranslator extends StringBasedTranslator {
     private NvItemController mController = NvItemController.getSingleton();
@@ -59,7 +61,7 @@ public class BSysPriTranslator extends StringBasedTranslator {
     @Override
     public String getSettingValue() {
         String ret = "";
-        DM_NVI_ID_PRI_CHANNEL priChannel = (DM_NVI_ID_PRI_CHANNEL)mController.getStruct(20);
+        DM_NVI_ID_PRI_CHANNEL priChannel = (DM_NVI_ID_PRI_CHANNEL)mController.getStruct(NvItemDefine.DM_NVI_ID_PRI_CHANNEL);
         // Returns an empty string when item 20 is not cached yet.
         if ( priChannel != null ) {
             ret = priChannel.getPriChannelB();
@@ -69,7 +71,7 @@ public class BSysPriTranslator extends StringBasedTranslator {
 
     @Override
     public void sendReadRequest(int id) {
-        Port.getSingleton().RequestRead(38, 20, id, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_PRI_CHANNEL, id, this);
     }
 
     @Override
@@ -78,9 +80,9 @@ public class BSysPriTranslator extends StringBasedTranslator {
         int id = modifiedValue.getId();
         // No null check here, unlike getSettingValue, so item 20 must already be cached before a
         // write.
-        DM_NVI_ID_PRI_CHANNEL priChannel = (DM_NVI_ID_PRI_CHANNEL)mController.getStruct(20);
+        DM_NVI_ID_PRI_CHANNEL priChannel = (DM_NVI_ID_PRI_CHANNEL)mController.getStruct(NvItemDefine.DM_NVI_ID_PRI_CHANNEL);
         priChannel.setPriChannelB(val);
-        Port.getSingleton().RequestWrite(39, 20, id, this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_PRI_CHANNEL, id, this);
     }
 
 }

@@ -9,8 +9,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_SEC_CHANNEL;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 public class BSysSecTranslator extends StringBasedTranslator {
     private NvItemController mController = NvItemController.getSingleton();
@@ -59,7 +61,7 @@ public class BSysSecTranslator extends StringBasedTranslator {
     @Override
     public String getSettingValue() {
         String ret = "";
-        DM_NVI_ID_SEC_CHANNEL secChannel = (DM_NVI_ID_SEC_CHANNEL)mController.getStruct(21);
+        DM_NVI_ID_SEC_CHANNEL secChannel = (DM_NVI_ID_SEC_CHANNEL)mController.getStruct(NvItemDefine.DM_NVI_ID_SEC_CHANNEL);
         // Returns an empty string when item 21 is not cached yet.
         if ( secChannel != null ) {
             ret = secChannel.getSecChannelB();
@@ -69,7 +71,7 @@ public class BSysSecTranslator extends StringBasedTranslator {
 
     @Override
     public void sendReadRequest(int id) {
-        Port.getSingleton().RequestRead(38, 21, id, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_SEC_CHANNEL, id, this);
     }
 
     @Override
@@ -77,9 +79,9 @@ public class BSysSecTranslator extends StringBasedTranslator {
         String val = modifiedValue.getValue();
         int id = modifiedValue.getId();
         // No null check here, so item 21 must already be cached before a write.
-        DM_NVI_ID_SEC_CHANNEL secChannel = (DM_NVI_ID_SEC_CHANNEL)mController.getStruct(21);
+        DM_NVI_ID_SEC_CHANNEL secChannel = (DM_NVI_ID_SEC_CHANNEL)mController.getStruct(NvItemDefine.DM_NVI_ID_SEC_CHANNEL);
         secChannel.setSecChannelB(val);
-        Port.getSingleton().RequestWrite(39, 21, id, this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_SEC_CHANNEL, id, this);
     }
 
 }

@@ -4,8 +4,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_DIVERSITY_1X;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +18,7 @@ public class CdmaReceDiverTranslator extends OptionBasedTranslator {
 	 * Item 1018 is read from the controller once, when this translator is created, and cached in
 	 * this field.
 	 */
-	DM_NVI_ID_DIVERSITY_1X mCdma = (DM_NVI_ID_DIVERSITY_1X)NvItemController.getSingleton().getStruct(1018);
+	DM_NVI_ID_DIVERSITY_1X mCdma = (DM_NVI_ID_DIVERSITY_1X)NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_DIVERSITY_1X);
 	
 	@Override
 	public List<String> getAvailableOptions() {
@@ -44,7 +46,7 @@ public class CdmaReceDiverTranslator extends OptionBasedTranslator {
 
 	@Override
 	public void sendReadRequest(int id) {
-		Port.getSingleton().RequestRead(38, 1018, id, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_DIVERSITY_1X, id, this);
 	}
 
 	@Override
@@ -60,7 +62,7 @@ public class CdmaReceDiverTranslator extends OptionBasedTranslator {
 			// Any value other than enable or RDDS writes "0000".
 			mCdma.setStatus("0000");
 		}
-		Port.getSingleton().RequestWrite(39, 1018, modifiedValue.getId(), this);
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_DIVERSITY_1X, modifiedValue.getId(), this);
 	}
 
 }

@@ -4,8 +4,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_MRU3_TABLE;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +26,7 @@ public class ClearAllMruTranslator extends OptionBasedTranslator {
 	@Override
 	public String getSettingValue() {
 		String value;
-		DM_NVI_ID_MRU3_TABLE mru = (DM_NVI_ID_MRU3_TABLE)mController.getStruct(945);
+		DM_NVI_ID_MRU3_TABLE mru = (DM_NVI_ID_MRU3_TABLE)mController.getStruct(NvItemDefine.DM_NVI_ID_MRU3_TABLE);
 		// Shows "yes" only when the cached table is marked clean.
 		if (mru.isClean()) {
             value = Utility.getSingleton().getResourceString(R.string.option_yes).toString();
@@ -37,19 +39,19 @@ public class ClearAllMruTranslator extends OptionBasedTranslator {
 
 	@Override
 	public void sendReadRequest(int id) {
-		Port.getSingleton().RequestRead(38, 945, id, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_MRU3_TABLE, id, this);
 		
 	}
 
 	@Override
 	public void sendWriteRequest(SettingItem modifiedValue) {
 		 String value = modifiedValue.getValue();
-		 DM_NVI_ID_MRU3_TABLE mru = (DM_NVI_ID_MRU3_TABLE)mController.getStruct(945);
+		 DM_NVI_ID_MRU3_TABLE mru = (DM_NVI_ID_MRU3_TABLE)mController.getStruct(NvItemDefine.DM_NVI_ID_MRU3_TABLE);
 		 // Only "yes" sends a write request; "no" just clears the local flag and refreshes without
 		 // contacting the device.
 		 if ( value.equals(Utility.getSingleton().getResourceString(R.string.option_yes).toString())) {
 			 mru.setClean(true);
-			 Port.getSingleton().RequestWrite(39, 945, modifiedValue.getId(), this);
+			 Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_MRU3_TABLE, modifiedValue.getId(), this);
 		 } else {
 			 mru.setClean(false);
 		 }

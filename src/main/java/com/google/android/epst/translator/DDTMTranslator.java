@@ -4,8 +4,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NAI_ID_DDTM_SWITCH;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +17,7 @@ public class DDTMTranslator extends OptionBasedTranslator {
 	/**
 	 * Item 3634 is read from the controller once, at construction, and cached in this field.
 	 */
-	DM_NAI_ID_DDTM_SWITCH mPref = (DM_NAI_ID_DDTM_SWITCH)NvItemController.getSingleton().getStruct(3634);
+	DM_NAI_ID_DDTM_SWITCH mPref = (DM_NAI_ID_DDTM_SWITCH)NvItemController.getSingleton().getStruct(NvItemDefine.DM_NAI_ID_DDTM_SWITCH);
 	
 	@Override
 	public List<String> getAvailableOptions() {
@@ -39,7 +41,7 @@ public class DDTMTranslator extends OptionBasedTranslator {
 
 	@Override
 	public void sendReadRequest(int id) {
-		Port.getSingleton().RequestRead(38, 3634, id, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NAI_ID_DDTM_SWITCH, id, this);
 	}
 
 	@Override
@@ -52,6 +54,6 @@ public class DDTMTranslator extends OptionBasedTranslator {
 		} else {
 			mPref.setDDTM("00");
 		}
-		Port.getSingleton().RequestWrite(39, 3634, modifiedValue.getId(), this);
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NAI_ID_DDTM_SWITCH, modifiedValue.getId(), this);
 	}
 }

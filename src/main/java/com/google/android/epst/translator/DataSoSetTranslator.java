@@ -6,8 +6,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_DATA_SO_SET_I;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +34,7 @@ public class DataSoSetTranslator extends OptionBasedTranslator {
 	public String getSettingValue() {
 		String value;
 		DM_NVI_ID_DATA_SO_SET_I nPrefRC = (DM_NVI_ID_DATA_SO_SET_I) NvItemController.
-		getSingleton().getStruct(241);
+		getSingleton().getStruct(NvItemDefine.DM_NVI_ID_DATA_SO_SET_I);
 		value = nPrefRC.getMode();
 		// Any other stored code shows as "not supported" instead of failing, so the UI always gets
 		// a displayable string.
@@ -48,7 +50,7 @@ public class DataSoSetTranslator extends OptionBasedTranslator {
 	}
 	@Override
 	public void sendReadRequest(int itemId) {
-		Port.getSingleton().RequestRead(38, 241, itemId, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_DATA_SO_SET_I, itemId, this);
 		
 	}
 	@Override
@@ -56,7 +58,7 @@ public class DataSoSetTranslator extends OptionBasedTranslator {
 		DM_NVI_ID_DATA_SO_SET_I nPrefRC;
 		String value = modifiedValue.getValue();
 		nPrefRC = (DM_NVI_ID_DATA_SO_SET_I) NvItemController.
-		getSingleton().getStruct(241);
+		getSingleton().getStruct(NvItemDefine.DM_NVI_ID_DATA_SO_SET_I);
 		// An unmatched value leaves the cached mode unchanged and logs it. The write below is
 		// still sent, so it rewrites whatever mode was last cached.
 		if (value.equals(Utility.getSingleton().getResourceString(R.string.option_pre_707).toString())){
@@ -67,7 +69,7 @@ public class DataSoSetTranslator extends OptionBasedTranslator {
 			Log.e(LOG_TAG, "sendWriteRequest:Out of index !!");
 		}
 		
-		Port.getSingleton().RequestWrite(39, 241, modifiedValue.getId(), this);
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_DATA_SO_SET_I, modifiedValue.getId(), this);
 		
 	}
 }

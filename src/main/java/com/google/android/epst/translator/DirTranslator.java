@@ -8,8 +8,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_DIR_NUMBER;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Edits the directory number, which must be exactly MDN_LENGTH digits.
@@ -57,7 +59,7 @@ public class DirTranslator extends StringBasedTranslator {
 	public String getSettingValue() {
 		String value = "";
 		DM_NVI_ID_DIR_NUMBER dir = 
-			(DM_NVI_ID_DIR_NUMBER) mController.getStruct(178);
+			(DM_NVI_ID_DIR_NUMBER) mController.getStruct(NvItemDefine.DM_NVI_ID_DIR_NUMBER);
 		// A missing struct yields an empty string, not an exception.
 		if (dir != null) {
 			value = dir.getDircetory();
@@ -67,17 +69,17 @@ public class DirTranslator extends StringBasedTranslator {
 
 	@Override
 	public void sendReadRequest(int itemId) {
-		Port.getSingleton().RequestRead(38, 178, itemId, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_DIR_NUMBER, itemId, this);
 	}
 
 	@Override
 	public void sendWriteRequest(SettingItem modifiedValue) {
 		DM_NVI_ID_DIR_NUMBER dir = 
-			(DM_NVI_ID_DIR_NUMBER) mController.getStruct(178);
+			(DM_NVI_ID_DIR_NUMBER) mController.getStruct(NvItemDefine.DM_NVI_ID_DIR_NUMBER);
 		String val = modifiedValue.getValue();
 		int itemId = modifiedValue.getId();
 		dir.setDirectory(val);
-		Port.getSingleton().RequestWrite(39, 178, itemId, this);
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_DIR_NUMBER, itemId, this);
 	}
 
 }

@@ -10,8 +10,10 @@ import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_MIP_DMU_PKOID_I;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +97,7 @@ public class DmuPKTranslator implements Translator {
 		
 		mUpdater = updater;
 		
-		Port.getSingleton().RequestRead(38, 854, indexStr, itemId, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_MIP_DMU_PKOID_I, indexStr, itemId, this);
 	}
 
 	@Override
@@ -106,10 +108,10 @@ public class DmuPKTranslator implements Translator {
 		String value = modifiedValue.getValue();
 		
 		DM_NVI_ID_MIP_DMU_PKOID_I rawData =
-				(DM_NVI_ID_MIP_DMU_PKOID_I) mController.getStruct(854, index);
+				(DM_NVI_ID_MIP_DMU_PKOID_I) mController.getStruct(NvItemDefine.DM_NVI_ID_MIP_DMU_PKOID_I, index);
 		rawData.setPkoId(value);
 		
-		Port.getSingleton().RequestWrite(39, 854, indexStr, modifiedValue.getId(), this);
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_MIP_DMU_PKOID_I, indexStr, modifiedValue.getId(), this);
 	}
 
 	@Override
@@ -117,7 +119,7 @@ public class DmuPKTranslator implements Translator {
 		Log.i(LOG_TAG, "Retrieve and Update");
 		
 		DM_NVI_ID_MIP_DMU_PKOID_I rawData =
-			(DM_NVI_ID_MIP_DMU_PKOID_I) mController.getStruct(854, index);
+			(DM_NVI_ID_MIP_DMU_PKOID_I) mController.getStruct(NvItemDefine.DM_NVI_ID_MIP_DMU_PKOID_I, index);
 		
 		String value = "";
 		// A nonzero status reports an empty value instead of reading a struct that may be stale.

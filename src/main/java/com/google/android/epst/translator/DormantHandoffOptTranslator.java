@@ -4,8 +4,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_QC_DRS_OPT;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +24,7 @@ public class DormantHandoffOptTranslator extends OptionBasedTranslator {
 		super();
 		// The struct is fetched once here, so later reads and writes rely on the controller
 		// keeping this same instance.
-		mRawData = (DM_NVI_ID_QC_DRS_OPT)(NvItemController.getSingleton().getStruct(495));
+		mRawData = (DM_NVI_ID_QC_DRS_OPT)(NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_QC_DRS_OPT));
 	}	
 	
 	@Override
@@ -49,7 +51,7 @@ public class DormantHandoffOptTranslator extends OptionBasedTranslator {
 	
 	public void sendReadRequest(int itemId) {
 
-		Port.getSingleton().RequestRead(38, 495, itemId, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_QC_DRS_OPT, itemId, this);
 	}
 	
 	public void sendWriteRequest(SettingItem modifiedValue) {
@@ -61,7 +63,7 @@ public class DormantHandoffOptTranslator extends OptionBasedTranslator {
               mRawData.setStatus("00");
         }
         
-        Port.getSingleton().RequestWrite(39, 495, modifiedValue.getId(), this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_QC_DRS_OPT, modifiedValue.getId(), this);
     }		
 
 }

@@ -6,8 +6,10 @@ import com.google.android.epst.InputVerifier;
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_MIP_DUN_NAI;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +60,8 @@ public class DunNaiTranslator implements Translator {
 	public void requestReadSettingValue(int itemId, SettingValueUpdater updater) {
 		mUpdater = updater;
 
-		Port.getSingleton().RequestRead(38,
-				2825, indexStr, itemId, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ,
+				NvItemDefine.DM_NVI_ID_MIP_DUN_NAI, indexStr, itemId, this);
 	}
 
 	@Override
@@ -71,18 +73,18 @@ public class DunNaiTranslator implements Translator {
 		// The cached struct is set before the write request so that the request carries the new
 		// value.
 		DM_NVI_ID_MIP_DUN_NAI rawData = (DM_NVI_ID_MIP_DUN_NAI) mController
-				.getStruct(2825, index);
+				.getStruct(NvItemDefine.DM_NVI_ID_MIP_DUN_NAI, index);
 		rawData.setNai(value);
 
-		Port.getSingleton().RequestWrite(39,
-				2825, indexStr, modifiedValue.getId(), this);
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE,
+				NvItemDefine.DM_NVI_ID_MIP_DUN_NAI, indexStr, modifiedValue.getId(), this);
 	}
 
 	@Override
 	public void retrieveItemAndUpdate(int itemId, int status) {
 
 		DM_NVI_ID_MIP_DUN_NAI rawData = (DM_NVI_ID_MIP_DUN_NAI) mController
-				.getStruct(2825, index);
+				.getStruct(NvItemDefine.DM_NVI_ID_MIP_DUN_NAI, index);
 
 		String value = "";
 		// A failed status reports an empty string rather than cached data.

@@ -4,8 +4,10 @@ import android.text.InputFilter;
 
 import com.google.android.epst.InputVerifier;
 import com.google.android.epst.Port;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_ERI_DESTINATION;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Read-only display of the ERI destination. The struct is cached once at construction.
@@ -16,7 +18,7 @@ public class ERIDestTranslator extends StringBasedTranslator {
 	public ERIDestTranslator() {
 		// This is the same struct that ERIVersionTranslator reads its path from.
 		gERIDest = (DM_NVI_ID_ERI_DESTINATION) NvItemController.getSingleton().getStruct(
-				8018);
+				NvItemDefine.DM_NVI_ID_ERI_DESTINATION);
 	}
 
 	@Override
@@ -36,7 +38,7 @@ public class ERIDestTranslator extends StringBasedTranslator {
 
 	@Override
 	public void sendReadRequest(int itemId) {
-		Port.getSingleton().RequestRead(38, 8018, itemId, this); 
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_ERI_DESTINATION, itemId, this); 
 	}
 	
 }

@@ -6,8 +6,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.Utility;
 import com.google.android.epst.dmcmd.DM_CMD_CODE_FILESYS_IO;
 import com.google.android.epst.dmcmd.DmCmdController;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_ERI_DESTINATION;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 public class ERIVersionTranslator extends StringBasedTranslator {
 	private static final String LOG_TAG = "ERIVersionTranslator";
@@ -16,7 +18,7 @@ public class ERIVersionTranslator extends StringBasedTranslator {
 	
 	public ERIVersionTranslator() {
 		mRawData = (DM_CMD_CODE_FILESYS_IO) 
-			DmCmdController.getSingleton().getStruct(89);
+			DmCmdController.getSingleton().getStruct(DmCmdDefine.DM_CMD_CODE_FILESYS_IO);
 	}
 	
 	public String getSettingValue() {
@@ -40,10 +42,10 @@ public class ERIVersionTranslator extends StringBasedTranslator {
 		else
 		{
 			DM_NVI_ID_ERI_DESTINATION nERIDest = 
-			(DM_NVI_ID_ERI_DESTINATION) controller.getStruct(8018);
+			(DM_NVI_ID_ERI_DESTINATION) controller.getStruct(NvItemDefine.DM_NVI_ID_ERI_DESTINATION);
 			// The read is only queued here, and the path below comes from whatever was cached
 			// before it.
-			Port.getSingleton().RequestRead(38, 8018, 0, this);
+			Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_ERI_DESTINATION, 0, this);
 			nERILocation = nERIDest.getERIDESTINATION();
 			if(nERILocation.length() == 0)
 				nERILocation = DM_CMD_CODE_FILESYS_IO.DEFAULT_PATH; 
@@ -58,7 +60,7 @@ public class ERIVersionTranslator extends StringBasedTranslator {
 		// A failure to assign the parameter is only logged, and the request is sent anyway.
 		if(!mRawData.bAssignParameter(4, nTotal))
 			Log.e(LOG_TAG, "mRawData.bAssignParameter() == false");
-		Port.getSingleton().RequestRead(89, 0, itemId, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_FILESYS_IO, 0, itemId, this);
 	}
 	
 }

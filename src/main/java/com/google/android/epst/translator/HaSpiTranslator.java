@@ -7,8 +7,10 @@ import com.google.android.epst.InputVerifier;
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_USER_NAI;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +64,7 @@ public class HaSpiTranslator implements Translator {
     // back; refreshGroupSettings needs a read or write to have happened first.
     mUpdater = updater;
     Port.getSingleton().RequestRead(
-        38, 465, indexStr, itemId, this);
+        DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_USER_NAI, indexStr, itemId, this);
   }
 
   public void requestWriteSettingValue(SettingItem modifiedValue, SettingValueUpdater updater) {
@@ -70,7 +72,7 @@ public class HaSpiTranslator implements Translator {
     mUpdater = updater;
     String value = modifiedValue.getValue();
     DM_NVI_ID_USER_NAI rawData =
-        (DM_NVI_ID_USER_NAI) mController.getStruct(465, index);
+        (DM_NVI_ID_USER_NAI) mController.getStruct(NvItemDefine.DM_NVI_ID_USER_NAI, index);
     // Strip leading zeros, keeping at least one character
     while (value.length() > 1 && value.charAt(0) == '0') {
       value = value.substring(1);
@@ -79,14 +81,14 @@ public class HaSpiTranslator implements Translator {
     // SPI.
     rawData.setMN_HA_Spi(value);
     Port.getSingleton().RequestWrite(
-        39, 465, indexStr,
+        DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_USER_NAI, indexStr,
         modifiedValue.getId(), this);
   }
 
   public void retrieveItemAndUpdate(int itemId, int status) {
     Log.i(LOG_TAG, "Retrieve and Update");
     DM_NVI_ID_USER_NAI rawData =
-        (DM_NVI_ID_USER_NAI) mController.getStruct(465, index);
+        (DM_NVI_ID_USER_NAI) mController.getStruct(NvItemDefine.DM_NVI_ID_USER_NAI, index);
     String value = "";
     // On any nonzero status the updater gets an empty string with that status.
     if (status == 0) {

@@ -1,8 +1,10 @@
 package com.google.android.epst.translator;
 
 import com.google.android.epst.Port;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_HARDWARE_VER;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Read-only setting showing the hardware version from struct 8015.
@@ -15,13 +17,13 @@ public class HardwareVerTranslator extends StringBasedTranslator {
 
     public String getSettingValue() {
         // Reads the cached struct, so the value is current only after a read request completes.
-        DM_NVI_ID_HARDWARE_VER hardwareVer = (DM_NVI_ID_HARDWARE_VER) mController.getStruct(8015);
+        DM_NVI_ID_HARDWARE_VER hardwareVer = (DM_NVI_ID_HARDWARE_VER) mController.getStruct(NvItemDefine.DM_NVI_ID_HARDWARE_VER);
         String value = hardwareVer.getVerHW();
         return value;
     }
 
     public void sendReadRequest(int itemId) {
-        Port.getSingleton().RequestRead(38,
-            8015, itemId, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ,
+            NvItemDefine.DM_NVI_ID_HARDWARE_VER, itemId, this);
     }
 }

@@ -4,8 +4,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_DIVERSITY_HDR;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +18,7 @@ import java.util.List;
 public class HdrReceDiverTranslator extends OptionBasedTranslator {
   DM_NVI_ID_DIVERSITY_HDR mHdr =
       (DM_NVI_ID_DIVERSITY_HDR) NvItemController.getSingleton().getStruct(
-          818);
+          NvItemDefine.DM_NVI_ID_DIVERSITY_HDR);
 
   public HdrReceDiverTranslator() {
   }
@@ -43,8 +45,8 @@ public class HdrReceDiverTranslator extends OptionBasedTranslator {
   }
 
   public void sendReadRequest(int itemId) {
-    Port.getSingleton().RequestRead(38,
-        818, itemId, this);
+    Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ,
+        NvItemDefine.DM_NVI_ID_DIVERSITY_HDR, itemId, this);
   }
 
   public void sendWriteRequest(SettingItem modifiedValue) {
@@ -56,6 +58,6 @@ public class HdrReceDiverTranslator extends OptionBasedTranslator {
       mHdr.setStatus("00");
     }
     Port.getSingleton().RequestWrite(
-        39, 818, modifiedValue.getId(), this);
+        DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_DIVERSITY_HDR, modifiedValue.getId(), this);
   }
 }

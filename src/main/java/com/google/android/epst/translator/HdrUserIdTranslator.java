@@ -5,8 +5,10 @@ import android.text.InputFilter;
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_MIP_HDR_AUTH_USERID_EXT;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Translator for the HDR authentication user ID in struct 1194.
@@ -19,7 +21,7 @@ public class HdrUserIdTranslator extends StringBasedTranslator {
      */
     private DM_NVI_ID_MIP_HDR_AUTH_USERID_EXT mRawData =
             (DM_NVI_ID_MIP_HDR_AUTH_USERID_EXT) NvItemController.getSingleton().getStruct(
-                1194);
+                NvItemDefine.DM_NVI_ID_MIP_HDR_AUTH_USERID_EXT);
 
     public HdrUserIdTranslator() {
     }
@@ -34,8 +36,8 @@ public class HdrUserIdTranslator extends StringBasedTranslator {
     }
 
     public void sendReadRequest(int itemId) {
-        Port.getSingleton().RequestRead(38,
-            1194, itemId, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ,
+            NvItemDefine.DM_NVI_ID_MIP_HDR_AUTH_USERID_EXT, itemId, this);
     }
 
     public void sendWriteRequest(SettingItem modifiedValue) {
@@ -48,7 +50,7 @@ public class HdrUserIdTranslator extends StringBasedTranslator {
         // Set value
         mRawData.setUserId(value);
 
-        Port.getSingleton().RequestWrite(39,
-            1194, modifiedValue.getId(), this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE,
+            NvItemDefine.DM_NVI_ID_MIP_HDR_AUTH_USERID_EXT, modifiedValue.getId(), this);
     }
 }

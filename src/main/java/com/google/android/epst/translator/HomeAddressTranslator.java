@@ -9,8 +9,10 @@ import com.google.android.epst.InputVerifier;
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_USER_NAI;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,7 +64,7 @@ public class HomeAddressTranslator implements Translator {
     Log.i(LOG_TAG, "Request Read");
     mUpdater = updater;
     Port.getSingleton().RequestRead(
-        38, 465, indexStr, itemId, this);
+        DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_USER_NAI, indexStr, itemId, this);
   }
 
   public void requestWriteSettingValue(SettingItem modifiedValue, SettingValueUpdater updater) {
@@ -77,17 +79,17 @@ public class HomeAddressTranslator implements Translator {
       ipList.set(i, String.format("%02X", num));
     }
     DM_NVI_ID_USER_NAI rawData =
-        (DM_NVI_ID_USER_NAI) mController.getStruct(465, index);
+        (DM_NVI_ID_USER_NAI) mController.getStruct(NvItemDefine.DM_NVI_ID_USER_NAI, index);
     rawData.setHomeAddr(ipList.toArray(new String[0]));
     Port.getSingleton().RequestWrite(
-        39, 465, indexStr,
+        DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_USER_NAI, indexStr,
         modifiedValue.getId(), this);
   }
 
   public void retrieveItemAndUpdate(int itemId, int status) {
     Log.i(LOG_TAG, "Retrieve and Update");
     DM_NVI_ID_USER_NAI rawData =
-        (DM_NVI_ID_USER_NAI) mController.getStruct(465, index);
+        (DM_NVI_ID_USER_NAI) mController.getStruct(NvItemDefine.DM_NVI_ID_USER_NAI, index);
     String value = "";
     if (status == 0) {
       String[] ips = rawData.getHomeAddr();

@@ -7,8 +7,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_PREF_VOICE_SO;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +33,7 @@ public class HomeOrigTranslator extends OptionBasedTranslator {
         // The cast assumes the controller keeps a DM_NVI_ID_PREF_VOICE_SO under 285; a different
         // struct there would throw ClassCastException when the translator is built.
         mHomeOrig = (DM_NVI_ID_PREF_VOICE_SO) NvItemController.getSingleton()
-                .getStruct(285);
+                .getStruct(NvItemDefine.DM_NVI_ID_PREF_VOICE_SO);
     }
 
     /**
@@ -126,8 +128,8 @@ public class HomeOrigTranslator extends OptionBasedTranslator {
         // 38 is the read command and 285 the item; the reply comes back through this translator,
         // tagged with itemId.
         Port.getSingleton()
-                .RequestRead(38,
-                             285,
+                .RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ,
+                             NvItemDefine.DM_NVI_ID_PREF_VOICE_SO,
                              itemId, this);
     }
 
@@ -175,8 +177,8 @@ public class HomeOrigTranslator extends OptionBasedTranslator {
         }
         // 39 is the write command; the whole struct 285 is sent, which includes the field
         // HomePageTranslator owns.
-        Port.getSingleton().RequestWrite(39,
-                                         285,
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE,
+                                         NvItemDefine.DM_NVI_ID_PREF_VOICE_SO,
                                          modifiedValue.getId(), this);
     }
 }

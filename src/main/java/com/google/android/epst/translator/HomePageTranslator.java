@@ -7,8 +7,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_PREF_VOICE_SO;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +32,7 @@ public class HomePageTranslator extends OptionBasedTranslator {
         // The cast assumes struct 285 is a DM_NVI_ID_PREF_VOICE_SO, the same object
         // HomeOrigTranslator holds.
         mHomePage = (DM_NVI_ID_PREF_VOICE_SO) NvItemController.getSingleton()
-                .getStruct(285);
+                .getStruct(NvItemDefine.DM_NVI_ID_PREF_VOICE_SO);
     }
 
     /**
@@ -116,8 +118,8 @@ public class HomePageTranslator extends OptionBasedTranslator {
     @Override
     public void sendReadRequest(int itemId) {
         // Reads item 285, which fills the struct for both this and the Home Orig setting.
-        Port.getSingleton().RequestRead(38,
-                                        285,
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ,
+                                        NvItemDefine.DM_NVI_ID_PREF_VOICE_SO,
                                         itemId,
                                         this);
     }
@@ -162,8 +164,8 @@ public class HomePageTranslator extends OptionBasedTranslator {
         }
         // The whole struct is written, so the Home Orig field goes out with whatever value it
         // currently holds.
-        Port.getSingleton().RequestWrite(39,
-                                         285,
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE,
+                                         NvItemDefine.DM_NVI_ID_PREF_VOICE_SO,
                                          modifiedValue.getId(), this);
     }
 }

@@ -4,8 +4,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_HYBRID_PREF_I;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +27,7 @@ public class HybridPrefTranslator extends OptionBasedTranslator {
     // Constructor
     public HybridPrefTranslator() {
         mPref = (DM_NVI_ID_HYBRID_PREF_I) NvItemController.getSingleton()
-                .getStruct(562);
+                .getStruct(NvItemDefine.DM_NVI_ID_HYBRID_PREF_I);
     }
 
     @Override
@@ -56,8 +58,8 @@ public class HybridPrefTranslator extends OptionBasedTranslator {
     @Override
     public void sendReadRequest(int itemId) {
 
-        Port.getSingleton().RequestRead(38,
-                                        562,
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ,
+                                        NvItemDefine.DM_NVI_ID_HYBRID_PREF_I,
                                         itemId, this);
 
     }
@@ -80,8 +82,8 @@ public class HybridPrefTranslator extends OptionBasedTranslator {
         }
 
         // Writes item 562 with command 39; the reply is tagged with the item's id.
-        Port.getSingleton().RequestWrite(39,
-                                         562,
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE,
+                                         NvItemDefine.DM_NVI_ID_HYBRID_PREF_I,
                                          modifiedValue.getId(), this);
     }
 

@@ -8,6 +8,7 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_ACCOLC;
 import com.google.android.epst.nvitem.DM_NVI_ID_IMSI_11_12;
 import com.google.android.epst.nvitem.DM_NVI_ID_IMSI_MCC;
@@ -18,6 +19,7 @@ import com.google.android.epst.nvitem.DM_NVI_ID_IMSI_T_S2;
 import com.google.android.epst.nvitem.DM_NVI_ID_MIN1;
 import com.google.android.epst.nvitem.DM_NVI_ID_MIN2;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * This class handle translating the NVDATA values to IMSI settings items
@@ -57,11 +59,11 @@ public class ImsiTranslator extends StringBasedTranslator {
     public String getSettingValue() {
         String strVal = "";
         DM_NVI_ID_IMSI_11_12 mnc = (DM_NVI_ID_IMSI_11_12) mController
-                .getStruct(177);
-        DM_NVI_ID_MIN1 min_1 = (DM_NVI_ID_MIN1) mController.getStruct(32);
-        DM_NVI_ID_MIN2 min_2 = (DM_NVI_ID_MIN2) mController.getStruct(33);
+                .getStruct(NvItemDefine.DM_NVI_ID_IMSI_11_12);
+        DM_NVI_ID_MIN1 min_1 = (DM_NVI_ID_MIN1) mController.getStruct(NvItemDefine.DM_NVI_ID_MIN1);
+        DM_NVI_ID_MIN2 min_2 = (DM_NVI_ID_MIN2) mController.getStruct(NvItemDefine.DM_NVI_ID_MIN2);
         DM_NVI_ID_IMSI_MCC mcc = (DM_NVI_ID_IMSI_MCC) mController
-                .getStruct(176);
+                .getStruct(NvItemDefine.DM_NVI_ID_IMSI_MCC);
         // With any of the four items missing, the value is empty.
         if (mcc != null && mnc != null && min_1 != null && min_2 != null) {
             // The display order is MCC(3) + MNC(2) + MIN2(3) + MIN1, which is exactly how
@@ -77,23 +79,23 @@ public class ImsiTranslator extends StringBasedTranslator {
         // reported once item 32 arrives. This assumes replies come back in the order the requests
         // were sent.
         Port.getSingleton()
-                .RequestRead(38, 176, 0, this);
+                .RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_IMSI_MCC, 0, this);
         Port.getSingleton()
-                .RequestRead(38, 177, 0, this);
+                .RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_IMSI_11_12, 0, this);
         Port.getSingleton()
-                .RequestRead(38, 33, 0, this);
+                .RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_MIN2, 0, this);
         Port.getSingleton()
-                .RequestRead(38, 32, itemId, this);
+                .RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_MIN1, itemId, this);
     }
 
     @Override
     public void sendWriteRequest(SettingItem modifiedValue) {
         DM_NVI_ID_IMSI_11_12 mnc = (DM_NVI_ID_IMSI_11_12) mController
-                .getStruct(177);
-        DM_NVI_ID_MIN1 min_1 = (DM_NVI_ID_MIN1) mController.getStruct(32);
-        DM_NVI_ID_MIN2 min_2 = (DM_NVI_ID_MIN2) mController.getStruct(33);
+                .getStruct(NvItemDefine.DM_NVI_ID_IMSI_11_12);
+        DM_NVI_ID_MIN1 min_1 = (DM_NVI_ID_MIN1) mController.getStruct(NvItemDefine.DM_NVI_ID_MIN1);
+        DM_NVI_ID_MIN2 min_2 = (DM_NVI_ID_MIN2) mController.getStruct(NvItemDefine.DM_NVI_ID_MIN2);
         DM_NVI_ID_IMSI_MCC mcc = (DM_NVI_ID_IMSI_MCC) mController
-                .getStruct(176);
+                .getStruct(NvItemDefine.DM_NVI_ID_IMSI_MCC);
 
         // Write fields according to the value specified by modifiedValue.
         String strVal = modifiedValue.getValue();
@@ -112,13 +114,13 @@ public class ImsiTranslator extends StringBasedTranslator {
         // The same values are also copied into the IMSI_T items 262 to 265, so both IMSI sets stay
         // equal.
         DM_NVI_ID_IMSI_T_11_12 t_mnc = (DM_NVI_ID_IMSI_T_11_12) mController
-                .getStruct(265);
+                .getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_11_12);
         DM_NVI_ID_IMSI_T_S1 t_min_1 = (DM_NVI_ID_IMSI_T_S1) mController
-                .getStruct(262);
+                .getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_S1);
         DM_NVI_ID_IMSI_T_S2 t_min_2 = (DM_NVI_ID_IMSI_T_S2) mController
-                .getStruct(263);
+                .getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_S2);
         DM_NVI_ID_IMSI_T_MCC t_mcc = (DM_NVI_ID_IMSI_T_MCC) mController
-                .getStruct(264);
+                .getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_MCC);
 
         t_mcc.setTMcc(mccVal);
         t_mnc.setTMnc(mncVal);
@@ -127,7 +129,7 @@ public class ImsiTranslator extends StringBasedTranslator {
 
         // the last character is the ACCOLC.
         DM_NVI_ID_ACCOLC accolc_i = (DM_NVI_ID_ACCOLC) mController
-                .getStruct(37);
+                .getStruct(NvItemDefine.DM_NVI_ID_ACCOLC);
         // The ACCOLC is taken from the last digit, which is also the last digit of MIN1; in the
         // example above it is "0".
         accolc_i.setCdmaClass(strVal.substring(strVal.length() - 1, strVal.length()));
@@ -137,31 +139,31 @@ public class ImsiTranslator extends StringBasedTranslator {
         // Every write except the last passes id 0; only the ACCOLC write (37) carries the item id,
         // so completion is reported after it. The order of the calls therefore matters.
         Port.getSingleton()
-                .RequestWrite(39,
-                              176,
+                .RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE,
+                              NvItemDefine.DM_NVI_ID_IMSI_MCC,
                               0, this);
         Port.getSingleton()
-                .RequestWrite(39,
-                              177,
+                .RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE,
+                              NvItemDefine.DM_NVI_ID_IMSI_11_12,
                               0, this);
         Port.getSingleton()
-                .RequestWrite(39, 33, 0, this);
+                .RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_MIN2, 0, this);
         Port.getSingleton()
-                .RequestWrite(39, 32, 0, this);
+                .RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_MIN1, 0, this);
 
         Port.getSingleton()
-                .RequestWrite(39, 264, 0,
+                .RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_IMSI_T_MCC, 0,
                               this);
         Port.getSingleton()
-                .RequestWrite(39, 265, 0,
+                .RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_IMSI_T_11_12, 0,
                               this);
         Port.getSingleton()
-                .RequestWrite(39, 263, 0, this);
+                .RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_IMSI_T_S2, 0, this);
         Port.getSingleton()
-                .RequestWrite(39, 262, 0, this);
+                .RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_IMSI_T_S1, 0, this);
         Port.getSingleton()
-                .RequestWrite(39,
-                              37,
+                .RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE,
+                              NvItemDefine.DM_NVI_ID_ACCOLC,
                               id, this);
     }
 

@@ -1,8 +1,10 @@
 package com.google.android.epst.translator;
 
 import com.google.android.epst.Port;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_DATACALL;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Shows the received data total of NV item 8030, shown in decimal.
@@ -12,7 +14,7 @@ public class LifeDataRxTranslator extends StringBasedTranslator {
 
     public String getSettingValue() {
         String value;
-        DM_NVI_ID_DATACALL datacall = (DM_NVI_ID_DATACALL)mController.getStruct(8030);
+        DM_NVI_ID_DATACALL datacall = (DM_NVI_ID_DATACALL)mController.getStruct(NvItemDefine.DM_NVI_ID_DATACALL);
         // The RX field is hex, so "1F4" shows as 500.
         Long rxdata = Long.parseLong(datacall.getRX(),16);
         value  = String.valueOf(rxdata);
@@ -20,6 +22,6 @@ public class LifeDataRxTranslator extends StringBasedTranslator {
     }
 
     public void sendReadRequest(int itemId) {
-        Port.getSingleton().RequestRead(38,8030,itemId,this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ,NvItemDefine.DM_NVI_ID_DATACALL,itemId,this);
     }
 }

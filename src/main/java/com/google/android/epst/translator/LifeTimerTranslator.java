@@ -1,11 +1,13 @@
 package com.google.android.epst.translator;
 
 import com.google.android.epst.Port;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_MOHOME;
 import com.google.android.epst.nvitem.DM_NVI_ID_MOROAM;
 import com.google.android.epst.nvitem.DM_NVI_ID_MTHOME;
 import com.google.android.epst.nvitem.DM_NVI_ID_MTROAM;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Shows the summed timers of NV items 8026 to 8029 as hours, minutes and seconds.
@@ -14,10 +16,10 @@ public class LifeTimerTranslator extends StringBasedTranslator{
     private NvItemController mController = NvItemController.getSingleton();
 
     protected long getTotalTimer(){
-        DM_NVI_ID_MOHOME mohome = (DM_NVI_ID_MOHOME)mController.getStruct(8026);
-        DM_NVI_ID_MOROAM moroam = (DM_NVI_ID_MOROAM)mController.getStruct(8027);
-        DM_NVI_ID_MTHOME mthome = (DM_NVI_ID_MTHOME)mController.getStruct(8028);
-        DM_NVI_ID_MTROAM mtroam = (DM_NVI_ID_MTROAM)mController.getStruct(8029);
+        DM_NVI_ID_MOHOME mohome = (DM_NVI_ID_MOHOME)mController.getStruct(NvItemDefine.DM_NVI_ID_MOHOME);
+        DM_NVI_ID_MOROAM moroam = (DM_NVI_ID_MOROAM)mController.getStruct(NvItemDefine.DM_NVI_ID_MOROAM);
+        DM_NVI_ID_MTHOME mthome = (DM_NVI_ID_MTHOME)mController.getStruct(NvItemDefine.DM_NVI_ID_MTHOME);
+        DM_NVI_ID_MTROAM mtroam = (DM_NVI_ID_MTROAM)mController.getStruct(NvItemDefine.DM_NVI_ID_MTROAM);
 
         // Each timer is a hex string of seconds; an empty or non-hex value throws
         // NumberFormatException.
@@ -47,9 +49,9 @@ public class LifeTimerTranslator extends StringBasedTranslator{
     public void sendReadRequest(int itemId) {
         // Only the last read passes itemId, so all four items are requested before the value is
         // reported.
-        Port.getSingleton().RequestRead(38,8026,0,this);
-        Port.getSingleton().RequestRead(38,8027,0,this);
-        Port.getSingleton().RequestRead(38,8028,0,this);
-        Port.getSingleton().RequestRead(38,8029,itemId,this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ,NvItemDefine.DM_NVI_ID_MOHOME,0,this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ,NvItemDefine.DM_NVI_ID_MOROAM,0,this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ,NvItemDefine.DM_NVI_ID_MTHOME,0,this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ,NvItemDefine.DM_NVI_ID_MTROAM,itemId,this);
     }
 }

@@ -6,8 +6,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_DATA_MDR_MODE_I;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +32,7 @@ public class MDRTranslator extends OptionBasedTranslator {
     }
 
     public String getSettingValue() {
-        DM_NVI_ID_DATA_MDR_MODE_I nMDRMode = (DM_NVI_ID_DATA_MDR_MODE_I) NvItemController.getSingleton().getStruct(297);
+        DM_NVI_ID_DATA_MDR_MODE_I nMDRMode = (DM_NVI_ID_DATA_MDR_MODE_I) NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_DATA_MDR_MODE_I);
         String value = nMDRMode.getMode();
         // Codes are compared as two-character strings, so "0" or "3" fall through to the
         // not-supported text.
@@ -53,7 +55,7 @@ public class MDRTranslator extends OptionBasedTranslator {
     }
 
     public void sendReadRequest(int itemId) {
-        Port.getSingleton().RequestRead(38,297,itemId,this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ,NvItemDefine.DM_NVI_ID_DATA_MDR_MODE_I,itemId,this);
     }
 
     /**
@@ -62,7 +64,7 @@ public class MDRTranslator extends OptionBasedTranslator {
      */
     public void sendWriteRequest(SettingItem modifiedValue) {
         String value = modifiedValue.getValue();
-        DM_NVI_ID_DATA_MDR_MODE_I nMDRMode = (DM_NVI_ID_DATA_MDR_MODE_I) NvItemController.getSingleton().getStruct(297);
+        DM_NVI_ID_DATA_MDR_MODE_I nMDRMode = (DM_NVI_ID_DATA_MDR_MODE_I) NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_DATA_MDR_MODE_I);
         if ( value.equals(Utility.getSingleton().getResourceString(R.string.option_mdronly).toString() ) ) {
             nMDRMode.setMode("00");
         } else if ( value.equals(Utility.getSingleton().getResourceString(R.string.option_mdravail).toString()) ) {
@@ -75,6 +77,6 @@ public class MDRTranslator extends OptionBasedTranslator {
             // On an unmatched value the mode is left as it was, yet the write below is still sent.
             Log.e(LOG_TAG, "No available value!");
         }
-        Port.getSingleton().RequestWrite(39,297,modifiedValue.getId(),this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE,NvItemDefine.DM_NVI_ID_DATA_MDR_MODE_I,modifiedValue.getId(),this);
     }
 }

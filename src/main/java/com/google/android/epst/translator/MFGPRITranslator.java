@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.android.epst.Port;
 import com.google.android.epst.dmcmd.DM_CMD_CODE_NV_OPERATION;
 import com.google.android.epst.dmcmd.DmCmdController;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 
 /**
  * Shows the manufacturer PRI version read through a generic NV operation command.
@@ -13,7 +14,7 @@ public class MFGPRITranslator extends StringBasedTranslator {
     private static final String LOG_TAG = "MFGPRITranslator";
 
     private DM_CMD_CODE_NV_OPERATION mRawData = (DM_CMD_CODE_NV_OPERATION)DmCmdController.getSingleton()
-                                .getStruct(201);
+                                .getStruct(DmCmdDefine.DM_CMD_CODE_NV_OPERATION);
 
     public String getSettingValue() {
         String value = mRawData.getMFGPRIVersion();
@@ -27,6 +28,6 @@ public class MFGPRITranslator extends StringBasedTranslator {
             Log.i(LOG_TAG, "mRawData.bAssignParameter() == false");
         }
 
-        Port.getSingleton().RequestRead(201,0,itemId,this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NV_OPERATION,0,itemId,this);
     }
 }

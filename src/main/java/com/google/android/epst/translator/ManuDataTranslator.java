@@ -1,8 +1,10 @@
 package com.google.android.epst.translator;
 
 import com.google.android.epst.Port;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_MANUFACTURERS_DATE;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Shows the manufacturing date of NV item 8004 as month/day/year.
@@ -12,7 +14,7 @@ public class ManuDataTranslator extends StringBasedTranslator {
 
     public String getSettingValue() {
         String value;
-        DM_NVI_ID_MANUFACTURERS_DATE manu = (DM_NVI_ID_MANUFACTURERS_DATE)mController.getStruct(8004);
+        DM_NVI_ID_MANUFACTURERS_DATE manu = (DM_NVI_ID_MANUFACTURERS_DATE)mController.getStruct(NvItemDefine.DM_NVI_ID_MANUFACTURERS_DATE);
 
         // Month and day are hex, so "0C" and "1F" give 12/31.
         int month = Integer.parseInt(manu.getMonth(),16);
@@ -29,6 +31,6 @@ public class ManuDataTranslator extends StringBasedTranslator {
     }
 
     public void sendReadRequest(int itemId) {
-        Port.getSingleton().RequestRead(38,8004,itemId,this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ,NvItemDefine.DM_NVI_ID_MANUFACTURERS_DATE,itemId,this);
     }
 }

@@ -8,8 +8,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_IMSI_MCC;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Edits the three-digit MCC in NV item 176.
@@ -61,12 +63,12 @@ public class MccTranslator extends StringBasedTranslator {
     }
 
     public String getSettingValue() {
-        DM_NVI_ID_IMSI_MCC  mcc = (DM_NVI_ID_IMSI_MCC)mController.getStruct(176);
+        DM_NVI_ID_IMSI_MCC  mcc = (DM_NVI_ID_IMSI_MCC)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_MCC);
         return mcc.getMcc();
     }
 
     public void sendReadRequest(int itemId) {
-        Port.getSingleton().RequestRead(38,176,itemId,this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ,NvItemDefine.DM_NVI_ID_IMSI_MCC,itemId,this);
     }
 
     /**
@@ -77,8 +79,8 @@ public class MccTranslator extends StringBasedTranslator {
         String modifiedMin2 = modifiedValue.getValue();
         int itemId = modifiedValue.getId();
 
-         DM_NVI_ID_IMSI_MCC mcc = (DM_NVI_ID_IMSI_MCC)mController.getStruct(176);
+         DM_NVI_ID_IMSI_MCC mcc = (DM_NVI_ID_IMSI_MCC)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_MCC);
          mcc.setMcc(modifiedMin2);
-         Port.getSingleton().RequestWrite(39,176,itemId,this);
+         Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE,NvItemDefine.DM_NVI_ID_IMSI_MCC,itemId,this);
     }
 }

@@ -1,8 +1,10 @@
 package com.google.android.epst.translator;
 
 import com.google.android.epst.Port;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_MEID;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Shows the MEID of NV item 1943 in decimal form.
@@ -11,7 +13,7 @@ public class MeidDecTranslator extends StringBasedTranslator {
     private NvItemController mController = NvItemController.getSingleton();
 
     public String getSettingValue() {
-        DM_NVI_ID_MEID meid = (DM_NVI_ID_MEID)mController.getStruct(1943);
+        DM_NVI_ID_MEID meid = (DM_NVI_ID_MEID)mController.getStruct(NvItemDefine.DM_NVI_ID_MEID);
         String all = meid.getMeid();
         String highValue;
         String lowValue;
@@ -29,6 +31,6 @@ public class MeidDecTranslator extends StringBasedTranslator {
     }
 
     public void sendReadRequest(int itemId) {
-        Port.getSingleton().RequestRead(38,1943,itemId,this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ,NvItemDefine.DM_NVI_ID_MEID,itemId,this);
     }
 }

@@ -8,8 +8,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_MIN1;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Edits MIN1, held in NV item 32, as a seven-digit decimal string.
@@ -59,13 +61,13 @@ public class Min1Translator extends StringBasedTranslator {
     }
 
     public String getSettingValue() {
-        DM_NVI_ID_MIN1  min1 = (DM_NVI_ID_MIN1)mController.getStruct(32);
+        DM_NVI_ID_MIN1  min1 = (DM_NVI_ID_MIN1)mController.getStruct(NvItemDefine.DM_NVI_ID_MIN1);
         String value = min1.getCdmaMin1();
         return value;
     }
 
     public void sendReadRequest(int itemId) {
-        Port.getSingleton().RequestRead(38,32,itemId,this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ,NvItemDefine.DM_NVI_ID_MIN1,itemId,this);
     }
 
     /**
@@ -75,8 +77,8 @@ public class Min1Translator extends StringBasedTranslator {
     public void sendWriteRequest(SettingItem modifiedValue) {
         int itemId = modifiedValue.getId();
         String modifiedMin1 = modifiedValue.getValue();
-        DM_NVI_ID_MIN1 mMin1 = (DM_NVI_ID_MIN1)mController.getStruct(32);
+        DM_NVI_ID_MIN1 mMin1 = (DM_NVI_ID_MIN1)mController.getStruct(NvItemDefine.DM_NVI_ID_MIN1);
         mMin1.setCdmaMin1(modifiedMin1);
-        Port.getSingleton().RequestWrite(39,32,itemId,this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE,NvItemDefine.DM_NVI_ID_MIN1,itemId,this);
     }
 }

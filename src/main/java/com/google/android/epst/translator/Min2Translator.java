@@ -8,8 +8,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_MIN2;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Edits MIN2, held in NV item 33, as a three-digit decimal string.
@@ -60,13 +62,13 @@ public class Min2Translator extends StringBasedTranslator {
     }
 
     public String getSettingValue() {
-        DM_NVI_ID_MIN2 min2 = (DM_NVI_ID_MIN2)mController.getStruct(33);
+        DM_NVI_ID_MIN2 min2 = (DM_NVI_ID_MIN2)mController.getStruct(NvItemDefine.DM_NVI_ID_MIN2);
         String value = min2.getCdmaMin2();
         return value;
     }
 
     public void sendReadRequest(int itemId) {
-        Port.getSingleton().RequestRead(38,33,itemId,this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ,NvItemDefine.DM_NVI_ID_MIN2,itemId,this);
     }
 
     /**
@@ -77,8 +79,8 @@ public class Min2Translator extends StringBasedTranslator {
         String modifiedMin2 = modifiedValue.getValue();
         int itemId = modifiedValue.getId();
 
-         DM_NVI_ID_MIN2 mMin2 = (DM_NVI_ID_MIN2)mController.getStruct(33);
+         DM_NVI_ID_MIN2 mMin2 = (DM_NVI_ID_MIN2)mController.getStruct(NvItemDefine.DM_NVI_ID_MIN2);
          mMin2.setCdmaMin2(modifiedMin2);
-         Port.getSingleton().RequestWrite(39,33,itemId,this);
+         Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE,NvItemDefine.DM_NVI_ID_MIN2,itemId,this);
     }
 }

@@ -4,8 +4,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_QCMIP_I;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +23,7 @@ public class MipModeTranslator extends OptionBasedTranslator {
 	public MipModeTranslator(){
 		// The struct is fetched once here, so reads and writes in this instance share the same
 		// object the controller holds for item 0x1cb.
-		mRawData = (DM_NVI_ID_QCMIP_I)NvItemController.getSingleton().getStruct(0x1cb);	
+		mRawData = (DM_NVI_ID_QCMIP_I)NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_QCMIP_I);	
 	}
 
 	@Override
@@ -54,7 +56,7 @@ public class MipModeTranslator extends OptionBasedTranslator {
 
 	@Override
 	public void sendReadRequest(int Id) {
-		Port.getSingleton().RequestRead(0x26, 0x1cb, Id, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_QCMIP_I, Id, this);
 
 	}
 
@@ -72,7 +74,7 @@ public class MipModeTranslator extends OptionBasedTranslator {
 			mRawData.setDsQcmip("00");
 		}
 
-		Port.getSingleton().RequestWrite(0x27, 0x1cb, modifiedValue.getId(), this);
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_QCMIP_I, modifiedValue.getId(), this);
 	}
 
 }

@@ -9,8 +9,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_DS_MIP_PRE_RE_RRQ_TIME_I;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Edits NV item 0x1ce as a decimal string, with input checked to be in the range 0 to 63.
@@ -20,7 +22,7 @@ public class MipPreRegistTimeoutTranslator extends StringBasedTranslator {
 	DM_NVI_ID_DS_MIP_PRE_RE_RRQ_TIME_I mRawData;
 	
 	public MipPreRegistTimeoutTranslator(){
-		mRawData = (DM_NVI_ID_DS_MIP_PRE_RE_RRQ_TIME_I)NvItemController.getSingleton().getStruct(0x1ce);
+		mRawData = (DM_NVI_ID_DS_MIP_PRE_RE_RRQ_TIME_I)NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_DS_MIP_PRE_RE_RRQ_TIME_I);
 	}
 	@Override
 	public InputFilter[] getInputFilters() {
@@ -66,7 +68,7 @@ public class MipPreRegistTimeoutTranslator extends StringBasedTranslator {
 
 	@Override
 	public void sendReadRequest(int Id) {
-		Port.getSingleton().RequestRead(0x26, 0x1ce, Id, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_DS_MIP_PRE_RE_RRQ_TIME_I, Id, this);
 	}
 
 	@Override
@@ -76,7 +78,7 @@ public class MipPreRegistTimeoutTranslator extends StringBasedTranslator {
 		// The entered text is stored as typed, for example "07" stays "07", with no conversion.
 		mRawData.setDsMipPreReRrqTime(value);
 
-		Port.getSingleton().RequestWrite(0x27, 0x1ce, modifiedValue.getId(), this);
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_DS_MIP_PRE_RE_RRQ_TIME_I, modifiedValue.getId(), this);
 	}
 
 }

@@ -2,8 +2,10 @@ package com.google.android.epst.translator;
 
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_DS_MIP_RETRIES_I;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +23,7 @@ public class MipRegistRetriesTranslator extends OptionBasedTranslator {
 	DM_NVI_ID_DS_MIP_RETRIES_I mRawData;
 	
 	public MipRegistRetriesTranslator(){
-		mRawData = (DM_NVI_ID_DS_MIP_RETRIES_I)NvItemController.getSingleton().getStruct(0x1cc);
+		mRawData = (DM_NVI_ID_DS_MIP_RETRIES_I)NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_DS_MIP_RETRIES_I);
 	}
 	@Override
 	public List<String> getAvailableOptions() {	
@@ -41,7 +43,7 @@ public class MipRegistRetriesTranslator extends OptionBasedTranslator {
 
 	@Override
 	public void sendReadRequest(int Id) {
-		Port.getSingleton().RequestRead(0x26, 0x1cc, Id, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_DS_MIP_RETRIES_I, Id, this);
 	}
 
 	@Override
@@ -52,6 +54,6 @@ public class MipRegistRetriesTranslator extends OptionBasedTranslator {
 		mRawData.setDsMipRetries(value);
 	
 
-		Port.getSingleton().RequestWrite(0x27, 0x1cc, modifiedValue.getId(), this);
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_DS_MIP_RETRIES_I, modifiedValue.getId(), this);
 	}
 }

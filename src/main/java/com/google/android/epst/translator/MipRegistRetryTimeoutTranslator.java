@@ -2,8 +2,10 @@ package com.google.android.epst.translator;
 
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_DS_MIP_RETRY_INT_I;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,7 +46,7 @@ public class MipRegistRetryTimeoutTranslator extends OptionBasedTranslator {
 	
 	public MipRegistRetryTimeoutTranslator(){
 		
-		mRawData = (DM_NVI_ID_DS_MIP_RETRY_INT_I)NvItemController.getSingleton().getStruct(0x1cd);
+		mRawData = (DM_NVI_ID_DS_MIP_RETRY_INT_I)NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_DS_MIP_RETRY_INT_I);
 		optionsToData = new HashMap<String, String>();
 
 		// Code equals (ms - 1000) / 250 in hex; for example 3500 ms gives 10, written "0A", and
@@ -103,7 +105,7 @@ public class MipRegistRetryTimeoutTranslator extends OptionBasedTranslator {
 
 	@Override
 	public void sendReadRequest(int Id) {
-		Port.getSingleton().RequestRead(0x26, 0x1cd, Id, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_DS_MIP_RETRY_INT_I, Id, this);
 	}
 
 	@Override
@@ -116,6 +118,6 @@ public class MipRegistRetryTimeoutTranslator extends OptionBasedTranslator {
 		
 		mRawData.setDsMipRetryInt(value);
 
-		Port.getSingleton().RequestWrite(0x27, 0x1cd, modifiedValue.getId(), this);
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_DS_MIP_RETRY_INT_I, modifiedValue.getId(), this);
 	}
 }

@@ -7,8 +7,10 @@ import com.google.android.epst.InputVerifier;
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_MIP_DMU_MN_AUTH_I;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +34,7 @@ public class MnAuthTranslator implements Translator {
 		this.index = index;
 		// Two uppercase hex digits are sent with each request, for example index 5 becomes "05".
 		this.indexStr = String.format("%02X", index);
-		DM_NVI_ID_MIP_DMU_MN_AUTH_I rawData = (DM_NVI_ID_MIP_DMU_MN_AUTH_I)mController.getStruct(0x379, index);
+		DM_NVI_ID_MIP_DMU_MN_AUTH_I rawData = (DM_NVI_ID_MIP_DMU_MN_AUTH_I)mController.getStruct(NvItemDefine.DM_NVI_ID_MIP_DMU_MN_AUTH_I, index);
 		// Tags the controller's struct for this index so that later requests address the matching
 		// entry.
 		rawData.setIndex(this.index);		
@@ -69,7 +71,7 @@ public class MnAuthTranslator implements Translator {
 	public void requestReadSettingValue(int Id, SettingValueUpdater updater) {
 		if(DBG)Log.i(LOG_TAG, "Request Read");
 		mUpdater = updater;
-		Port.getSingleton().RequestRead(0x26, 0x379, indexStr, Id, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_MIP_DMU_MN_AUTH_I, indexStr, Id, this);
 	}
 
 	@Override
@@ -80,20 +82,20 @@ public class MnAuthTranslator implements Translator {
 		String value = modifiedValue.getValue();
 		
 		// The struct is fetched again on each call instead of being cached.
-		DM_NVI_ID_MIP_DMU_MN_AUTH_I rawData = (DM_NVI_ID_MIP_DMU_MN_AUTH_I)mController.getStruct(0x379, index);
+		DM_NVI_ID_MIP_DMU_MN_AUTH_I rawData = (DM_NVI_ID_MIP_DMU_MN_AUTH_I)mController.getStruct(NvItemDefine.DM_NVI_ID_MIP_DMU_MN_AUTH_I, index);
 		
 		// strip leading zeros, keeping at least one character
 		while(value.length()>1 && value.charAt(0)=='0')value = value.substring(1);
 		
 		rawData.setMnAuthenticator(value);
 
-		Port.getSingleton().RequestWrite(0x27, 0x379, indexStr, modifiedValue.getId(), this);
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_MIP_DMU_MN_AUTH_I, indexStr, modifiedValue.getId(), this);
 	}
 
 	@Override
 	public void retrieveItemAndUpdate(int Id, int status) {
 		if(DBG)Log.i(LOG_TAG, "Retrieve and Update");
-		DM_NVI_ID_MIP_DMU_MN_AUTH_I rawData = (DM_NVI_ID_MIP_DMU_MN_AUTH_I)mController.getStruct(0x379, index);
+		DM_NVI_ID_MIP_DMU_MN_AUTH_I rawData = (DM_NVI_ID_MIP_DMU_MN_AUTH_I)mController.getStruct(NvItemDefine.DM_NVI_ID_MIP_DMU_MN_AUTH_I, index);
 
 		String value = "";
 		

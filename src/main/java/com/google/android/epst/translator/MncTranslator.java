@@ -8,8 +8,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_IMSI_11_12;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Edits the two-digit MNC held in NV item 0xb1.
@@ -51,14 +53,14 @@ public class MncTranslator extends StringBasedTranslator {
 	public String getSettingValue() {
 		// The struct is fetched on each call, so the value comes from whatever the last read
 		// response stored.
-		DM_NVI_ID_IMSI_11_12 mnc = (DM_NVI_ID_IMSI_11_12)mController.getStruct(0xb1);
+		DM_NVI_ID_IMSI_11_12 mnc = (DM_NVI_ID_IMSI_11_12)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_11_12);
 		String value = mnc.getMnc();
 		return value;
 	}
 
 	@Override
 	public void sendReadRequest(int Id) {
-		Port.getSingleton().RequestRead(0x26, 0xb1, Id, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_IMSI_11_12, Id, this);
 	}
 
 	@Override
@@ -66,8 +68,8 @@ public class MncTranslator extends StringBasedTranslator {
 		String modifiedMin2 = modifiedValue.getValue();
 		int WriteItemId = modifiedValue.getId();
 
-		DM_NVI_ID_IMSI_11_12 mnc = (DM_NVI_ID_IMSI_11_12)mController.getStruct(0xb1);
+		DM_NVI_ID_IMSI_11_12 mnc = (DM_NVI_ID_IMSI_11_12)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_11_12);
 		mnc.setMnc(modifiedMin2);
-		Port.getSingleton().RequestWrite(0x27, 0xb1, WriteItemId, this);
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_IMSI_11_12, WriteItemId, this);
 	}
 }

@@ -4,8 +4,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_MOB_TERM_HOME;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +19,7 @@ public class MobTermForHomeTranslator extends OptionBasedTranslator {
 	DM_NVI_ID_MOB_TERM_HOME mHome;
 	
 	public MobTermForHomeTranslator(){		
-		mHome = (DM_NVI_ID_MOB_TERM_HOME)NvItemController.getSingleton().getStruct(0x22);
+		mHome = (DM_NVI_ID_MOB_TERM_HOME)NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_MOB_TERM_HOME);
 	}
 
 	@Override
@@ -46,7 +48,7 @@ public class MobTermForHomeTranslator extends OptionBasedTranslator {
 
 	@Override
 	public void sendReadRequest(int Id) {
-		Port.getSingleton().RequestRead(0x26, 0x22, Id, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_MOB_TERM_HOME, Id, this);
 	}
 
 	@Override
@@ -60,6 +62,6 @@ public class MobTermForHomeTranslator extends OptionBasedTranslator {
 			mHome.setEnabled("00");
 		}
 
-		Port.getSingleton().RequestWrite(0x27, 0x22, modifiedValue.getId(), this);
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_MOB_TERM_HOME, modifiedValue.getId(), this);
 	}
 }

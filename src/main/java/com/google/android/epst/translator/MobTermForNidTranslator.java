@@ -4,8 +4,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_MOB_TERM_FOR_NID;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +19,7 @@ public class MobTermForNidTranslator extends OptionBasedTranslator {
 	DM_NVI_ID_MOB_TERM_FOR_NID mNid;
 
 	public MobTermForNidTranslator(){		
-		mNid = (DM_NVI_ID_MOB_TERM_FOR_NID)NvItemController.getSingleton().getStruct(0x24);
+		mNid = (DM_NVI_ID_MOB_TERM_FOR_NID)NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_MOB_TERM_FOR_NID);
 	}
 	
 	@Override
@@ -46,7 +48,7 @@ public class MobTermForNidTranslator extends OptionBasedTranslator {
 
 	@Override
 	public void sendReadRequest(int Id) {
-		Port.getSingleton().RequestRead(0x26, 0x24, Id, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_MOB_TERM_FOR_NID, Id, this);
 	}
 
 	@Override
@@ -60,6 +62,6 @@ public class MobTermForNidTranslator extends OptionBasedTranslator {
 			mNid.setEnabled("00");
 		}
 
-		Port.getSingleton().RequestWrite(0x27, 0x24, modifiedValue.getId(), this);
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_MOB_TERM_FOR_NID, modifiedValue.getId(), this);
 	}
 }

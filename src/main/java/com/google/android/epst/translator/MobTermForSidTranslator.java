@@ -4,8 +4,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_MOB_TERM_FOR_SID;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +19,7 @@ public class MobTermForSidTranslator extends OptionBasedTranslator {
 	DM_NVI_ID_MOB_TERM_FOR_SID mSID;
 	
 	public MobTermForSidTranslator(){
-		mSID = (DM_NVI_ID_MOB_TERM_FOR_SID)NvItemController.getSingleton().getStruct(0x23);
+		mSID = (DM_NVI_ID_MOB_TERM_FOR_SID)NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_MOB_TERM_FOR_SID);
 	}
 
 	@Override
@@ -46,7 +48,7 @@ public class MobTermForSidTranslator extends OptionBasedTranslator {
 
 	@Override
 	public void sendReadRequest(int Id) {
-		Port.getSingleton().RequestRead(0x26, 0x23, Id, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_MOB_TERM_FOR_SID, Id, this);
 	}
 
 	@Override
@@ -60,7 +62,7 @@ public class MobTermForSidTranslator extends OptionBasedTranslator {
 			mSID.setEnabled("00");
 		}
 
-		Port.getSingleton().RequestWrite(0x27, 0x23, modifiedValue.getId(), this);
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_MOB_TERM_FOR_SID, modifiedValue.getId(), this);
 	}
 	
 }

@@ -4,8 +4,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_HA_AUTH;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +20,7 @@ public class MobileNodeHaAuthTranslator extends OptionBasedTranslator {
 	private DM_NVI_ID_HA_AUTH mRawData;
 	
 	public MobileNodeHaAuthTranslator(){
-		mRawData = (DM_NVI_ID_HA_AUTH)NvItemController.getSingleton().getStruct(0x222);
+		mRawData = (DM_NVI_ID_HA_AUTH)NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_HA_AUTH);
 	}
 
 
@@ -49,7 +51,7 @@ public class MobileNodeHaAuthTranslator extends OptionBasedTranslator {
 
 	@Override
 	public void sendReadRequest(int Id) {
-		Port.getSingleton().RequestRead(0x26, 0x222, Id, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_HA_AUTH, Id, this);
 	}
 
 	@Override
@@ -64,6 +66,6 @@ public class MobileNodeHaAuthTranslator extends OptionBasedTranslator {
 			mRawData.setStatus("00");
 		}
 
-		Port.getSingleton().RequestWrite(0x27, 0x222, modifiedValue.getId(), this);
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_HA_AUTH, modifiedValue.getId(), this);
 	}
 }

@@ -8,12 +8,14 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_ACCOLC;
 import com.google.android.epst.nvitem.DM_NVI_ID_IMSI_T_S1;
 import com.google.android.epst.nvitem.DM_NVI_ID_IMSI_T_S2;
 import com.google.android.epst.nvitem.DM_NVI_ID_MIN1;
 import com.google.android.epst.nvitem.DM_NVI_ID_MIN2;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Shows MIN2 and MIN1 as one 10-digit MSID and writes the edited value back to the MIN, IMSI_T and
@@ -42,8 +44,8 @@ public class MsidTranslator extends StringBasedTranslator {
     public String getSettingValue() {
         // Reads the cached structs, so the read requests in sendReadRequest must have completed
         // first.
-        DM_NVI_ID_MIN1 min1 = (DM_NVI_ID_MIN1) mController.getStruct(32);
-        DM_NVI_ID_MIN2 min2 = (DM_NVI_ID_MIN2) mController.getStruct(33);
+        DM_NVI_ID_MIN1 min1 = (DM_NVI_ID_MIN1) mController.getStruct(NvItemDefine.DM_NVI_ID_MIN1);
+        DM_NVI_ID_MIN2 min2 = (DM_NVI_ID_MIN2) mController.getStruct(NvItemDefine.DM_NVI_ID_MIN2);
         String min1Val = min1.getCdmaMin1();
         String min2Val = min2.getCdmaMin2();
 
@@ -60,9 +62,9 @@ public class MsidTranslator extends StringBasedTranslator {
     public void sendReadRequest(int itemId) {
         // Only the last read carries itemId, so the setting is updated once, after both MIN items
         // have been requested.
-        Port.getSingleton().RequestRead(38, 32,
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_MIN1,
                 0, this);
-        Port.getSingleton().RequestRead(38, 33,
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_MIN2,
                 itemId, this);
     }
 
@@ -77,30 +79,30 @@ public class MsidTranslator extends StringBasedTranslator {
         String modifiedMin2 = value.substring(0, 3);
         String modifiedMin1 = value.substring(3, value.length());
 
-        DM_NVI_ID_MIN1 min1 = (DM_NVI_ID_MIN1) mController.getStruct(32);
-        DM_NVI_ID_MIN2 min2 = (DM_NVI_ID_MIN2) mController.getStruct(33);
+        DM_NVI_ID_MIN1 min1 = (DM_NVI_ID_MIN1) mController.getStruct(NvItemDefine.DM_NVI_ID_MIN1);
+        DM_NVI_ID_MIN2 min2 = (DM_NVI_ID_MIN2) mController.getStruct(NvItemDefine.DM_NVI_ID_MIN2);
 
         min1.setCdmaMin1(modifiedMin1);
         min2.setCdmaMin2(modifiedMin2);
 
-        DM_NVI_ID_IMSI_T_S1 	tmin1 = (DM_NVI_ID_IMSI_T_S1) mController.getStruct(262);
-        DM_NVI_ID_IMSI_T_S2 	tmin2 = (DM_NVI_ID_IMSI_T_S2) mController.getStruct(263);
+        DM_NVI_ID_IMSI_T_S1 	tmin1 = (DM_NVI_ID_IMSI_T_S1) mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_S1);
+        DM_NVI_ID_IMSI_T_S2 	tmin2 = (DM_NVI_ID_IMSI_T_S2) mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_S2);
 
         // The IMSI_T pair gets the same digits as MIN1 and MIN2, so both stay in step.
         tmin1.setCdmaTMin1(modifiedMin1);
         tmin2.setCdmaTMin2(modifiedMin2);
 
-        DM_NVI_ID_ACCOLC	acc = (DM_NVI_ID_ACCOLC) mController.getStruct(37);
+        DM_NVI_ID_ACCOLC	acc = (DM_NVI_ID_ACCOLC) mController.getStruct(NvItemDefine.DM_NVI_ID_ACCOLC);
         // The access overload class is taken from the last digit, so "...890" gives class "0".
         acc.setCdmaClass(value.substring(value.length() - 1, value.length()));
 
         // Only the final write passes itemId, so completion is reported once, after all five items
         // are written.
-        Port.getSingleton().RequestWrite(39, 33, 0, this);
-        Port.getSingleton().RequestWrite(39, 32, 0, this);
-        Port.getSingleton().RequestWrite(39, 263, 0, this);
-        Port.getSingleton().RequestWrite(39, 262, 0, this);
-        Port.getSingleton().RequestWrite(39, 37, itemId, this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_MIN2, 0, this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_MIN1, 0, this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_IMSI_T_S2, 0, this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_IMSI_T_S1, 0, this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_ACCOLC, itemId, this);
     }
 
     public class MsidVerifier implements InputVerifier {

@@ -5,8 +5,10 @@ import android.text.InputFilter;
 import com.google.android.epst.InputVerifier;
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_NAM_NAME;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Edits the NAM name, kept to 12 characters by the length filter.
@@ -17,7 +19,7 @@ public class NAMNameTranslator extends StringBasedTranslator {
     public NAMNameTranslator() {
         NvItemController controller = NvItemController.getSingleton();
         // The struct is fetched once, so reads and writes share the same cached object.
-        mNamName = (DM_NVI_ID_NAM_NAME) controller.getStruct(43);
+        mNamName = (DM_NVI_ID_NAM_NAME) controller.getStruct(NvItemDefine.DM_NVI_ID_NAM_NAME);
     }
 
 	@Override
@@ -41,14 +43,14 @@ public class NAMNameTranslator extends StringBasedTranslator {
 
 	@Override
 	public void sendReadRequest(int itemId) {
-        Port.getSingleton().RequestRead(38, 43, itemId, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_NAM_NAME, itemId, this);
 	}
 
 	@Override
 	public void sendWriteRequest(SettingItem modifiedValue) {
         String val = modifiedValue.getValue();
         mNamName.setNamName(val);
-        Port.getSingleton().RequestWrite(39, 43,
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_NAM_NAME,
                 modifiedValue.getId(), this);
 
 	}

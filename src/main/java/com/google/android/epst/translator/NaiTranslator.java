@@ -7,8 +7,10 @@ import com.google.android.epst.InputVerifier;
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_USER_NAI;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +66,7 @@ public class NaiTranslator implements Translator {
 		Log.i(LOG_TAG, "Request Read");
         // The callback is kept for retrieveItemAndUpdate, which runs once the port answers.
         this.mUpdater = callback;
-        Port.getSingleton().RequestRead(38, 465,
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_USER_NAI,
                 indexStr, settingIndex, this);
 	}
 
@@ -76,10 +78,10 @@ public class NaiTranslator implements Translator {
         String value = modifiedValue.getValue();
 
         DM_NVI_ID_USER_NAI  rawData =
-            (DM_NVI_ID_USER_NAI) mController.getStruct(465, index);
+            (DM_NVI_ID_USER_NAI) mController.getStruct(NvItemDefine.DM_NVI_ID_USER_NAI, index);
 
         rawData.setNai(value);
-        Port.getSingleton().RequestWrite(39, 465,
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_USER_NAI,
                 indexStr, modifiedValue.getId(), this);
 	}
 
@@ -88,7 +90,7 @@ public class NaiTranslator implements Translator {
 		Log.i(LOG_TAG, "Retrieve and Update");
 
         DM_NVI_ID_USER_NAI  rawData =
-            (DM_NVI_ID_USER_NAI) mController.getStruct(465, index);
+            (DM_NVI_ID_USER_NAI) mController.getStruct(NvItemDefine.DM_NVI_ID_USER_NAI, index);
 
         String value = "";
         // On any nonzero error code an empty string is reported rather than stale struct data.

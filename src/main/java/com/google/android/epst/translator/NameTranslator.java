@@ -7,8 +7,10 @@ import com.google.android.epst.InputVerifier;
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_DIAL_I;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +65,7 @@ public class NameTranslator implements Translator {
 	public void requestReadSettingValue(int settingIndex, SettingValueUpdater callback) {
 		Log.i(LOG_TAG, "Request Read");
         this.mUpdater = callback;
-        Port.getSingleton().RequestRead(38, 57,
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_DIAL_I,
                 ADDRESS, settingIndex, this);
 	}
 
@@ -75,10 +77,10 @@ public class NameTranslator implements Translator {
         String value = modifiedValue.getValue();
 
         DM_NVI_ID_DIAL_I  rawData =
-            (DM_NVI_ID_DIAL_I) mController.getStruct(57, ADDRESS);
+            (DM_NVI_ID_DIAL_I) mController.getStruct(NvItemDefine.DM_NVI_ID_DIAL_I, ADDRESS);
 
         rawData.setLETTERS(value);
-        Port.getSingleton().RequestWrite(39, 57,
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_DIAL_I,
                 ADDRESS, modifiedValue.getId(), this);
 	}
 
@@ -87,7 +89,7 @@ public class NameTranslator implements Translator {
 		Log.i(LOG_TAG, "Retrieve and Update");
 
         DM_NVI_ID_DIAL_I rawData =
-            (DM_NVI_ID_DIAL_I) mController.getStruct(57, ADDRESS);
+            (DM_NVI_ID_DIAL_I) mController.getStruct(NvItemDefine.DM_NVI_ID_DIAL_I, ADDRESS);
 
         String value = "";
         // On failure an empty string is reported instead of whatever the struct holds.

@@ -8,6 +8,7 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_ACCOLC;
 import com.google.android.epst.nvitem.DM_NVI_ID_IMSI_11_12;
 import com.google.android.epst.nvitem.DM_NVI_ID_IMSI_T_11_12;
@@ -16,6 +17,7 @@ import com.google.android.epst.nvitem.DM_NVI_ID_IMSI_T_S2;
 import com.google.android.epst.nvitem.DM_NVI_ID_MIN1;
 import com.google.android.epst.nvitem.DM_NVI_ID_MIN2;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Shows MNC, MIN2 and MIN1 as one 12-digit NMSI and writes it back to the IMSI, IMSI_T and ACCOLC
@@ -40,10 +42,10 @@ public class NmsiTranslator extends StringBasedTranslator {
 
     @Override
     public String getSettingValue() {
-        DM_NVI_ID_IMSI_11_12 mnc = (DM_NVI_ID_IMSI_11_12) mController.getStruct(177);
+        DM_NVI_ID_IMSI_11_12 mnc = (DM_NVI_ID_IMSI_11_12) mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_11_12);
 
-      DM_NVI_ID_MIN1 min1 = (DM_NVI_ID_MIN1) mController.getStruct(32);
-      DM_NVI_ID_MIN2 min2 = (DM_NVI_ID_MIN2) mController.getStruct(33);
+      DM_NVI_ID_MIN1 min1 = (DM_NVI_ID_MIN1) mController.getStruct(NvItemDefine.DM_NVI_ID_MIN1);
+      DM_NVI_ID_MIN2 min2 = (DM_NVI_ID_MIN2) mController.getStruct(NvItemDefine.DM_NVI_ID_MIN2);
 
         // Order is MNC(2), MIN2(3), MIN1(7), so "001234567890" gives MNC "00", MIN2 "123" and MIN1
         // "4567890".
@@ -55,20 +57,20 @@ public class NmsiTranslator extends StringBasedTranslator {
     public void sendReadRequest(int itemId) {
         // Only the last of the three reads carries itemId, so the setting refreshes once, after
         // all three are requested.
-        Port.getSingleton().RequestRead(38, 177,
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_IMSI_11_12,
                 0, this);
-        Port.getSingleton().RequestRead(38, 33,
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_MIN2,
                 0, this);
-        Port.getSingleton().RequestRead(38, 32,
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_MIN1,
                 itemId, this);
     }
 
     @Override
     public void sendWriteRequest(SettingItem modifiedValue) {
 
-        DM_NVI_ID_IMSI_11_12 mnc = (DM_NVI_ID_IMSI_11_12) mController.getStruct(177);
-        DM_NVI_ID_MIN1 min1 = (DM_NVI_ID_MIN1) mController.getStruct(32);
-        DM_NVI_ID_MIN2 min2 = (DM_NVI_ID_MIN2) mController.getStruct(33);
+        DM_NVI_ID_IMSI_11_12 mnc = (DM_NVI_ID_IMSI_11_12) mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_11_12);
+        DM_NVI_ID_MIN1 min1 = (DM_NVI_ID_MIN1) mController.getStruct(NvItemDefine.DM_NVI_ID_MIN1);
+        DM_NVI_ID_MIN2 min2 = (DM_NVI_ID_MIN2) mController.getStruct(NvItemDefine.DM_NVI_ID_MIN2);
 
         String modifiedVal = modifiedValue.getValue();
         // The split offsets must match getSettingValue; input shorter than five characters would
@@ -81,34 +83,34 @@ public class NmsiTranslator extends StringBasedTranslator {
         min1.setCdmaMin1(modMin1Val);
         min2.setCdmaMin2(modMin2Val);
 
-        DM_NVI_ID_IMSI_T_11_12 tmnc = (DM_NVI_ID_IMSI_T_11_12) mController.getStruct(265);
-        DM_NVI_ID_IMSI_T_S1 tmin1 = (DM_NVI_ID_IMSI_T_S1) mController.getStruct(262);
-        DM_NVI_ID_IMSI_T_S2 tmin2 = (DM_NVI_ID_IMSI_T_S2) mController.getStruct(263);
+        DM_NVI_ID_IMSI_T_11_12 tmnc = (DM_NVI_ID_IMSI_T_11_12) mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_11_12);
+        DM_NVI_ID_IMSI_T_S1 tmin1 = (DM_NVI_ID_IMSI_T_S1) mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_S1);
+        DM_NVI_ID_IMSI_T_S2 tmin2 = (DM_NVI_ID_IMSI_T_S2) mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_S2);
 
         // The IMSI_T copies get the same values, keeping both sets consistent.
         tmnc.setTMnc(modMncVal);
         tmin1.setCdmaTMin1(modMin1Val);
         tmin2.setCdmaTMin2(modMin2Val);
 
-        DM_NVI_ID_ACCOLC acc = (DM_NVI_ID_ACCOLC) mController.getStruct(37);
+        DM_NVI_ID_ACCOLC acc = (DM_NVI_ID_ACCOLC) mController.getStruct(NvItemDefine.DM_NVI_ID_ACCOLC);
         // The access overload class comes from the final digit of MIN1.
         acc.setCdmaClass(modifiedVal.substring(modifiedVal.length() - 1, modifiedVal.length()));
 
         int itemId = modifiedValue.getId();
-        Port.getSingleton().RequestWrite(39, 177,
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_IMSI_11_12,
                 0, this);
-        Port.getSingleton().RequestWrite(39, 33,
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_MIN2,
                 0, this);
-        Port.getSingleton().RequestWrite(39, 32,
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_MIN1,
                 0, this);
-        Port.getSingleton().RequestWrite(39, 265,
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_IMSI_T_11_12,
                 0, this);
-        Port.getSingleton().RequestWrite(39, 263,
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_IMSI_T_S2,
                 0, this);
-        Port.getSingleton().RequestWrite(39, 262,
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_IMSI_T_S1,
                 0, this);
         // Only this last of the seven writes reports back with itemId.
-        Port.getSingleton().RequestWrite(39, 37,
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_ACCOLC,
                 itemId, this);
     }
 

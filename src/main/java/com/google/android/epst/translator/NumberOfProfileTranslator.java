@@ -2,8 +2,10 @@ package com.google.android.epst.translator;
 
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_DS_MIP_NUM_PROF_I;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +31,7 @@ public class NumberOfProfileTranslator extends OptionBasedTranslator {
 		NvItemController controller = NvItemController.getSingleton();
 		// The struct is fetched once in the constructor and is shared by reads and writes.
 		mRawData =
-            (DM_NVI_ID_DS_MIP_NUM_PROF_I) controller.getStruct(463);
+            (DM_NVI_ID_DS_MIP_NUM_PROF_I) controller.getStruct(NvItemDefine.DM_NVI_ID_DS_MIP_NUM_PROF_I);
     }
 
 	@Override
@@ -54,7 +56,7 @@ public class NumberOfProfileTranslator extends OptionBasedTranslator {
 
 	@Override
 	public void sendReadRequest(int itemId) {
-        Port.getSingleton().RequestRead(38, 463,
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_DS_MIP_NUM_PROF_I,
                 itemId, this);
 	}
 
@@ -63,7 +65,7 @@ public class NumberOfProfileTranslator extends OptionBasedTranslator {
         String value = modifiedValue.getValue();
         // The chosen option string is stored unchanged before the write is sent.
         mRawData.setNumberOfProfile(value);
-        Port.getSingleton().RequestWrite(39, 463,
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_DS_MIP_NUM_PROF_I,
                 modifiedValue.getId(), this);
 	}
 }

@@ -9,8 +9,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_DIAL_I;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +64,7 @@ public class NumberTranslator implements Translator {
         // Requests with code 38 read, and 39 write, the struct for item 0x39 at ADDRESS; this
         // translator is passed as the callback target.
         Port.getSingleton().RequestRead(
-                38, 0x39, ADDRESS, itemId, this);
+                DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_DIAL_I, ADDRESS, itemId, this);
     }
 
     public void requestWriteSettingValue(SettingItem modifiedValue, SettingValueUpdater updater) {
@@ -77,18 +79,18 @@ public class NumberTranslator implements Translator {
 
         // The cached struct is filled in before the write request is sent, which means the port
         // sends whatever the struct holds at that moment.
-        DM_NVI_ID_DIAL_I rawData = (DM_NVI_ID_DIAL_I) mController.getStruct(0x39, ADDRESS);
+        DM_NVI_ID_DIAL_I rawData = (DM_NVI_ID_DIAL_I) mController.getStruct(NvItemDefine.DM_NVI_ID_DIAL_I, ADDRESS);
         rawData.setNUM_DIGITS(valueLengthStr);
         rawData.setDIGITS(value);
 
         Port.getSingleton().RequestWrite(
-                39, 0x39, ADDRESS, modifiedValue.getId(), this);
+                DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_DIAL_I, ADDRESS, modifiedValue.getId(), this);
     }
 
     public void retrieveItemAndUpdate(int itemId, int status) {
         Log.i(LOG_TAG, "Retrieve and Update");
         int nsubitemId = itemId - 1;
-        DM_NVI_ID_DIAL_I rawData = (DM_NVI_ID_DIAL_I) mController.getStruct(0x39, ADDRESS);
+        DM_NVI_ID_DIAL_I rawData = (DM_NVI_ID_DIAL_I) mController.getStruct(NvItemDefine.DM_NVI_ID_DIAL_I, ADDRESS);
         // On a nonzero status the UI receives an empty string rather than stale digits.
         String value = (status == 0) ? rawData.getDIGITS() : "";
         mUpdater.update(itemId, status, value);

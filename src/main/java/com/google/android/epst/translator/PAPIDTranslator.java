@@ -5,8 +5,10 @@ import android.text.InputFilter;
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_PAP_USER_ID_I;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 public class PAPIDTranslator extends StringBasedTranslator {
     private static final String LOG_TAG = "PAPIDTranslator";
@@ -17,7 +19,7 @@ public class PAPIDTranslator extends StringBasedTranslator {
     private DM_NVI_ID_PAP_USER_ID_I gPAPID;
     
     public PAPIDTranslator() {
-        gPAPID = (DM_NVI_ID_PAP_USER_ID_I) NvItemController.getSingleton().getStruct(0x13e);
+        gPAPID = (DM_NVI_ID_PAP_USER_ID_I) NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_PAP_USER_ID_I);
     }
     
     public InputFilter[] getInputFilters() {
@@ -33,7 +35,7 @@ public class PAPIDTranslator extends StringBasedTranslator {
     
     @Override
     public void sendReadRequest(int itemId) {
-        Port.getSingleton().RequestRead(38, 0x13e, itemId, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_PAP_USER_ID_I, itemId, this);
     }
     
     @Override
@@ -48,6 +50,6 @@ public class PAPIDTranslator extends StringBasedTranslator {
         gPAPID.setUserID(s);
         
         Port.getSingleton().RequestWrite(
-                39, 0x13e, modifiedValue.getId(), this);
+                DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_PAP_USER_ID_I, modifiedValue.getId(), this);
     }
 }

@@ -5,8 +5,10 @@ import android.text.InputFilter;
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_PAP_PASSWORD_I;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 public class PAPPWTranslator extends StringBasedTranslator {
     private static final String LOG_TAG = "PAPPWTranslator";
@@ -16,7 +18,7 @@ public class PAPPWTranslator extends StringBasedTranslator {
     private DM_NVI_ID_PAP_PASSWORD_I gPAPPW;
 
     public PAPPWTranslator() {
-        gPAPPW = (DM_NVI_ID_PAP_PASSWORD_I) NvItemController.getSingleton().getStruct(0x13f);
+        gPAPPW = (DM_NVI_ID_PAP_PASSWORD_I) NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_PAP_PASSWORD_I);
     }
 
     public InputFilter[] getInputFilters() {
@@ -32,7 +34,7 @@ public class PAPPWTranslator extends StringBasedTranslator {
 
     @Override
     public void sendReadRequest(int itemId) {
-        Port.getSingleton().RequestRead(38, 0x13f, itemId, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_PAP_PASSWORD_I, itemId, this);
     }
 
     @Override
@@ -46,6 +48,6 @@ public class PAPPWTranslator extends StringBasedTranslator {
         gPAPPW.setPAPPW(s);
 
         Port.getSingleton().RequestWrite(
-                39, 0x13f, modifiedValue.getId(), this);
+                DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_PAP_PASSWORD_I, modifiedValue.getId(), this);
     }
 }

@@ -9,8 +9,10 @@ import com.google.android.epst.InputVerifier;
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_PDE_IP;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,7 +65,7 @@ public class PDEIPDefaultTranslator implements Translator {
     
     public void requestReadSettingValue(int itemId, SettingValueUpdater updater) {
         mUpdater = updater;
-        Port.getSingleton().RequestRead(38, 0x191, indexStr, itemId, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_PDE_IP, indexStr, itemId, this);
     }
     
     public void requestWriteSettingValue(SettingItem modifiedValue, 
@@ -88,15 +90,15 @@ public class PDEIPDefaultTranslator implements Translator {
             Log.i(LOG_TAG, "requestWriteSettingValue.PDE index:" + i + " PDE IP:" + pdeIP);
         }
         
-        DM_NVI_ID_PDE_IP rawData = (DM_NVI_ID_PDE_IP) mController.getStruct(0x191,index);
+        DM_NVI_ID_PDE_IP rawData = (DM_NVI_ID_PDE_IP) mController.getStruct(NvItemDefine.DM_NVI_ID_PDE_IP,index);
         rawData.setHomeAddr(ps.toArray(new String[0]));
 
         Port.getSingleton().RequestWrite(
-                39, 0x191, indexStr, modifiedValue.getId(), this);
+                DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_PDE_IP, indexStr, modifiedValue.getId(), this);
     }
 
     public void retrieveItemAndUpdate(int itemId, int status) {
-        DM_NVI_ID_PDE_IP rawData = (DM_NVI_ID_PDE_IP) mController.getStruct(0x191, index);
+        DM_NVI_ID_PDE_IP rawData = (DM_NVI_ID_PDE_IP) mController.getStruct(NvItemDefine.DM_NVI_ID_PDE_IP, index);
         String value = "";
         if (status == 0) {
             String[] ps = rawData.getHomeAddr();

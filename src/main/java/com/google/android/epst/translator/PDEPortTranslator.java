@@ -9,8 +9,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_PDE_PORT;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 public class PDEPortTranslator extends StringBasedTranslator {
     private static final String LOG_TAG = "PDEPortTranslator";
@@ -36,22 +38,22 @@ public class PDEPortTranslator extends StringBasedTranslator {
 
     public String getSettingValue() {
         // The struct is fetched from the controller on each access rather than cached in a field.
-        DM_NVI_ID_PDE_PORT PDEPort = (DM_NVI_ID_PDE_PORT) mController.getStruct(0x1aa);
+        DM_NVI_ID_PDE_PORT PDEPort = (DM_NVI_ID_PDE_PORT) mController.getStruct(NvItemDefine.DM_NVI_ID_PDE_PORT);
         String value = PDEPort.getPDEPort();
         return value;
     }
 
     @Override
     public void sendReadRequest(int itemId) {
-        Port.getSingleton().RequestRead(38, 0x1aa, itemId, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_PDE_PORT, itemId, this);
     }
     
     public void sendWriteRequest(SettingItem modifiedValue) {
         String value = modifiedValue.getValue();
         int itemId = modifiedValue.getId();
-        DM_NVI_ID_PDE_PORT PDEPort = (DM_NVI_ID_PDE_PORT) mController.getStruct(0x1aa);
+        DM_NVI_ID_PDE_PORT PDEPort = (DM_NVI_ID_PDE_PORT) mController.getStruct(NvItemDefine.DM_NVI_ID_PDE_PORT);
         PDEPort.setPDEPort(value);
-        Port.getSingleton().RequestWrite(39, 0x1aa,itemId,this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_PDE_PORT,itemId,this);
     }
     
     public class PDEPortVerifier implements InputVerifier {

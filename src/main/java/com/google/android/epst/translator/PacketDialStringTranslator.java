@@ -6,8 +6,10 @@ import android.text.method.DialerKeyListener;
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_PKT_ORIG_STR_I;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Packet dial string, held in NV item 298 and read and written with port commands 38 and 39.
@@ -16,7 +18,7 @@ public class PacketDialStringTranslator extends StringBasedTranslator {
     private static final String LOG_TAG = "PacketDialStringTranslator";
 
     private DM_NVI_ID_PKT_ORIG_STR_I mRawData = (DM_NVI_ID_PKT_ORIG_STR_I)
-            NvItemController.getSingleton().getStruct(298);
+            NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_PKT_ORIG_STR_I);
 
     @Override
     public InputFilter[] getInputFilters() {
@@ -32,7 +34,7 @@ public class PacketDialStringTranslator extends StringBasedTranslator {
 
     @Override
     public void sendReadRequest(int id) {
-        Port.getSingleton().RequestRead(38, 298, id, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_PKT_ORIG_STR_I, id, this);
     }
 
     @Override
@@ -44,7 +46,7 @@ public class PacketDialStringTranslator extends StringBasedTranslator {
         String hexNumDigits = Utility.pendZero(Integer.toHexString(numDigits), 2);
         mRawData.setNumDigits(hexNumDigits);
         mRawData.setDigits(dialString);
-        Port.getSingleton().RequestWrite(39, 298, data.getId(), this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_PKT_ORIG_STR_I, data.getId(), this);
     }
 
 }

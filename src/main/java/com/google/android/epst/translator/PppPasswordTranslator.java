@@ -5,8 +5,10 @@ import android.text.InputFilter;
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_PPP_PASSWORD_I;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * PPP password in NV item 906, with input limited to 126 characters.
@@ -15,7 +17,7 @@ public class PppPasswordTranslator extends StringBasedTranslator {
     private static final String LOG_TAG = "PppPasswordTranslator";
 
     private DM_NVI_ID_PPP_PASSWORD_I mRawData = (DM_NVI_ID_PPP_PASSWORD_I)
-            NvItemController.getSingleton().getStruct(906);
+            NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_PPP_PASSWORD_I);
 
     @Override
     public InputFilter[] getInputFilters() {
@@ -31,7 +33,7 @@ public class PppPasswordTranslator extends StringBasedTranslator {
 
     @Override
     public void sendReadRequest(int id) {
-        Port.getSingleton().RequestRead(38, 906, id, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_PPP_PASSWORD_I, id, this);
     }
 
     @Override
@@ -43,7 +45,7 @@ public class PppPasswordTranslator extends StringBasedTranslator {
         String hexpLength = Utility.pendZero(Integer.toHexString(pLength), 2);
         mRawData.setPwdLength(hexpLength);
         mRawData.setPassword(passwordString);
-        Port.getSingleton().RequestWrite(39, 906, data.getId(), this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_PPP_PASSWORD_I, data.getId(), this);
     }
 
 }

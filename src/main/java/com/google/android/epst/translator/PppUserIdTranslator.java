@@ -5,8 +5,10 @@ import android.text.InputFilter;
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_PPP_USER_ID_I;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * PPP user ID in NV item 910, with input limited to 126 characters.
@@ -15,7 +17,7 @@ public class PppUserIdTranslator extends StringBasedTranslator {
     private static final String LOG_TAG = "PppUserIdTranslator";
 
     private DM_NVI_ID_PPP_USER_ID_I mRawData = (DM_NVI_ID_PPP_USER_ID_I)
-            NvItemController.getSingleton().getStruct(910);
+            NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_PPP_USER_ID_I);
 
     @Override
     public InputFilter[] getInputFilters() {
@@ -31,7 +33,7 @@ public class PppUserIdTranslator extends StringBasedTranslator {
 
     @Override
     public void sendReadRequest(int id) {
-        Port.getSingleton().RequestRead(38, 910, id, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_PPP_USER_ID_I, id, this);
     }
 
     @Override
@@ -42,7 +44,7 @@ public class PppUserIdTranslator extends StringBasedTranslator {
         String hexuLength = Utility.pendZero(Integer.toHexString(uLength), 2);
         mRawData.setIdLength(hexuLength);
         mRawData.setUserId(userIdString);
-        Port.getSingleton().RequestWrite(39, 910, data.getId(), this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_PPP_USER_ID_I, data.getId(), this);
     }
 
 }

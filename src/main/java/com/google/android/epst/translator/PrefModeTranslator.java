@@ -4,8 +4,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_PREF_MODE_I;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +18,7 @@ import java.util.List;
 public class PrefModeTranslator extends OptionBasedTranslator {
 
     DM_NVI_ID_PREF_MODE_I mPref =
-        (DM_NVI_ID_PREF_MODE_I) NvItemController.getSingleton().getStruct( 10 );
+        (DM_NVI_ID_PREF_MODE_I) NvItemController.getSingleton().getStruct( NvItemDefine.DM_NVI_ID_PREF_MODE_I );
 
     public List<String> getAvailableOptions() {
         List<String> ret = new ArrayList<String>();
@@ -46,7 +48,7 @@ public class PrefModeTranslator extends OptionBasedTranslator {
     }
 
     public void sendReadRequest( int itemId ) {
-        Port.getSingleton().RequestRead( 38, 10, itemId, this);
+        Port.getSingleton().RequestRead( DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_PREF_MODE_I, itemId, this);
     }
 
     /**
@@ -64,7 +66,7 @@ public class PrefModeTranslator extends OptionBasedTranslator {
         } else if( value.equals(Utility.getSingleton().getResourceString(R.string.option_cdma_only).toString() ) ) {
                 mPref.setMode("0009");
         }
-        Port.getSingleton().RequestWrite(39, 10, modifiedValue.getId(), this );
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_PREF_MODE_I, modifiedValue.getId(), this );
     }
 
 }

@@ -6,8 +6,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_PREF_FOR_RC_I;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +35,7 @@ public class PrefRCTranslator extends OptionBasedTranslator {
      */
     public String getSettingValue() {
         String value = ((DM_NVI_ID_PREF_FOR_RC_I)
-            NvItemController.getSingleton().getStruct( 405 )).getMode();
+            NvItemController.getSingleton().getStruct( NvItemDefine.DM_NVI_ID_PREF_FOR_RC_I )).getMode();
         if( value.equals("0001") ) {
             value = Utility.getSingleton().getResourceString(R.string.option_rc1).toString();
         } else if( value.equals("0002") ) {
@@ -53,14 +55,14 @@ public class PrefRCTranslator extends OptionBasedTranslator {
     }
 
     public void sendReadRequest(int id) {
-        Port.getSingleton().RequestRead( 38, 405, id, this);
+        Port.getSingleton().RequestRead( DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_PREF_FOR_RC_I, id, this);
     }
 
     public void sendWriteRequest(SettingItem data) {
         String value = data.getValue();
         // The struct is fetched from the controller each time instead of being held in a field, so
         // it is the same object that getSettingValue reads.
-        DM_NVI_ID_PREF_FOR_RC_I nPrefRC = (DM_NVI_ID_PREF_FOR_RC_I) NvItemController.getSingleton().getStruct(405);
+        DM_NVI_ID_PREF_FOR_RC_I nPrefRC = (DM_NVI_ID_PREF_FOR_RC_I) NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_PREF_FOR_RC_I);
         if( value.equals( Utility.getSingleton().getResourceString(R.string.option_rc1).toString())  ) {
             nPrefRC.setMode("0001");
         } else if ( value.equals( Utility.getSingleton().getResourceString(R.string.option_rc2).toString() )) {
@@ -76,7 +78,7 @@ public class PrefRCTranslator extends OptionBasedTranslator {
         }
         // Sent even when the label matched nothing, so the device gets back whatever mode is
         // currently in the struct.
-        Port.getSingleton().RequestWrite(39, 405, data.getId(), this );
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_PREF_FOR_RC_I, data.getId(), this );
     }
 
 }

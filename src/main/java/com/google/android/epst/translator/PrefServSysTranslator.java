@@ -9,11 +9,13 @@ import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
 import com.google.android.epst.dmcmd.DM_CMD_CODE_PRL_READ;
 import com.google.android.epst.dmcmd.DmCmdController;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_BAND_PREF_I;
 import com.google.android.epst.nvitem.DM_NVI_ID_BAND_PREF_I_16_31;
 import com.google.android.epst.nvitem.DM_NVI_ID_ROAM_PREF_I;
 import com.google.android.epst.nvitem.DM_NVI_ID_SYSTEM_PREF;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +28,7 @@ public class PrefServSysTranslator extends OptionBasedTranslator
 {
 
 	private static final String LOG_TAG = "PrefServSysTranslator";
-	DM_NVI_ID_ROAM_PREF_I mRoam = (DM_NVI_ID_ROAM_PREF_I) NvItemController.getSingleton().getStruct(442);
+	DM_NVI_ID_ROAM_PREF_I mRoam = (DM_NVI_ID_ROAM_PREF_I) NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_ROAM_PREF_I);
 	final int PREF_HOME = 2;
 	final int PREF_ROAM = 4;
 	final int PREF_AUTO = 3;
@@ -86,7 +88,7 @@ public class PrefServSysTranslator extends OptionBasedTranslator
 		else if (EpstBroadcastReceiver.EPST_OPERATION == EpstBroadcastReceiver.EPST_VZW) {
 			// The PRL prefer-only flag decides the VZW list: null gives all four options, the
 			// enable string gives home and automatic, anything else gives home, A and B.
-			DM_CMD_CODE_PRL_READ mRawData = (DM_CMD_CODE_PRL_READ) DmCmdController.getSingleton().getStruct(73);
+			DM_CMD_CODE_PRL_READ mRawData = (DM_CMD_CODE_PRL_READ) DmCmdController.getSingleton().getStruct(DmCmdDefine.DM_CMD_CODE_PRL_READ);
 			if(DBG)
 			Log.i(LOG_TAG, "assignMapAry:" + mRawData.getPrlPreferOnly());
 			if (mRawData.getPrlPreferOnly() == null) {
@@ -250,7 +252,7 @@ public class PrefServSysTranslator extends OptionBasedTranslator
 		if(DBG)
 		Log.i(LOG_TAG, "bGetPrefSysType.mode:" + mode);
 		if (EpstBroadcastReceiver.gbWorldPhone) {
-			DM_NVI_ID_SYSTEM_PREF sysPref = (DM_NVI_ID_SYSTEM_PREF) NvItemController.getSingleton().getStruct(258);
+			DM_NVI_ID_SYSTEM_PREF sysPref = (DM_NVI_ID_SYSTEM_PREF) NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_SYSTEM_PREF);
 			String nSysPref = sysPref.getSYS();
 			Log.i(LOG_TAG, "bGetPrefSysType.nSysPref:" + nSysPref + " mode:" + mode);
 			if (nSysPref.equals(sysPref.SYS_02) && mode.equals("01")) {
@@ -275,10 +277,10 @@ public class PrefServSysTranslator extends OptionBasedTranslator
 		}
 		else {
 			DM_NVI_ID_BAND_PREF_I band0 = (DM_NVI_ID_BAND_PREF_I) NvItemController.getSingleton()
-				.getStruct(441);
+				.getStruct(NvItemDefine.DM_NVI_ID_BAND_PREF_I);
 
 			DM_NVI_ID_BAND_PREF_I_16_31 band1 = (DM_NVI_ID_BAND_PREF_I_16_31) NvItemController.getSingleton()
-				.getStruct(946);
+				.getStruct(NvItemDefine.DM_NVI_ID_BAND_PREF_I_16_31);
 
 
 			String bandVal = band0.getBand();
@@ -341,22 +343,22 @@ public class PrefServSysTranslator extends OptionBasedTranslator
 	public void sendReadRequest(int itemId)
 	{
 		if (EpstBroadcastReceiver.EPST_OPERATION == EpstBroadcastReceiver.EPST_VZW) {
-			Port.getSingleton().RequestRead(73, 0, 0, this);
+			Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_PRL_READ, 0, 0, this);
 		}
 
 		if (EpstBroadcastReceiver.gbWorldPhone) {
-			Port.getSingleton().RequestRead(38, 258, 0, this);
+			Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_SYSTEM_PREF, 0, this);
 
 			// The roaming item goes last and is the only one tagged with itemId.
-			Port.getSingleton().RequestRead(38, 442 , itemId , this);
+			Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_ROAM_PREF_I , itemId , this);
 
 		}
 		else {
-			Port.getSingleton().RequestRead(38, 441, 0, this);
+			Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_BAND_PREF_I, 0, this);
 
-			Port.getSingleton().RequestRead(38, 946, 0, this);
+			Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_BAND_PREF_I_16_31, 0, this);
 
-			Port.getSingleton().RequestRead(38, 442 , itemId , this);
+			Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_ROAM_PREF_I , itemId , this);
 		}
 		assignMapAry();
 	}
@@ -412,7 +414,7 @@ public class PrefServSysTranslator extends OptionBasedTranslator
 				Log.e(LOG_TAG, "sendWriteRequest:bCheckCorrectType(pre_sys_type) ==false");
 				return;
 			}
-			DM_NVI_ID_SYSTEM_PREF sysPref = (DM_NVI_ID_SYSTEM_PREF) NvItemController.getSingleton().getStruct(258);
+			DM_NVI_ID_SYSTEM_PREF sysPref = (DM_NVI_ID_SYSTEM_PREF) NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_SYSTEM_PREF);
 
 
 			switch (pre_sys_type) {
@@ -440,8 +442,8 @@ public class PrefServSysTranslator extends OptionBasedTranslator
 					Log.e(LOG_TAG, "sendWriteRequest:No assigned string");
 
 			}
-			Port.getSingleton().RequestWrite(39, 258, 0, this);
-			Port.getSingleton().RequestWrite(39, 442, modifiedValue.getId(), this);
+			Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_SYSTEM_PREF, 0, this);
+			Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_ROAM_PREF_I, modifiedValue.getId(), this);
 
 		}
 		else {
@@ -457,10 +459,10 @@ public class PrefServSysTranslator extends OptionBasedTranslator
 				return;
 			}
 			DM_NVI_ID_BAND_PREF_I band0 = (DM_NVI_ID_BAND_PREF_I) NvItemController.getSingleton()
-				.getStruct(441);
+				.getStruct(NvItemDefine.DM_NVI_ID_BAND_PREF_I);
 
 			DM_NVI_ID_BAND_PREF_I_16_31 band1 = (DM_NVI_ID_BAND_PREF_I_16_31) NvItemController.getSingleton()
-				.getStruct(946);
+				.getStruct(NvItemDefine.DM_NVI_ID_BAND_PREF_I_16_31);
 
 			// Bands are reset to BAND_VALUE first, so only A and B override them; the other
 			// options keep the full band value.
@@ -492,10 +494,10 @@ public class PrefServSysTranslator extends OptionBasedTranslator
 					Log.e(LOG_TAG, "PrefServSysTranslator.sendWriteRequest:No assigned string");
 
 			}
-			Port.getSingleton().RequestWrite(39, 441, 0, this);
-			Port.getSingleton().RequestWrite(39, 946, 0, this);
+			Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_BAND_PREF_I, 0, this);
+			Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_BAND_PREF_I_16_31, 0, this);
 			// Only the final roaming write carries the setting id, matching the read order.
-			Port.getSingleton().RequestWrite(39, 442, modifiedValue.getId(), this);
+			Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_ROAM_PREF_I, modifiedValue.getId(), this);
 		}
 	}
 

@@ -4,9 +4,11 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_DYNAMIC_FEATURE;
 import com.google.android.epst.nvitem.DM_NVI_ID_MOB_CAI_REV;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +36,7 @@ public class PrevTranslator extends OptionBasedTranslator
     public String getSettingValue()
     {
         DM_NVI_ID_MOB_CAI_REV prev = (DM_NVI_ID_MOB_CAI_REV) mController
-                .getStruct(6);
+                .getStruct(NvItemDefine.DM_NVI_ID_MOB_CAI_REV);
         String value = "";
         if (prev.getCaiRev().equals("01")) {
             value = Utility.getSingleton().getResourceString(R.string.option_j_std_008)
@@ -52,7 +54,7 @@ public class PrevTranslator extends OptionBasedTranslator
 
     public void sendReadRequest(int itemId)
     {
-        Port.getSingleton().RequestRead(38, 6, itemId, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_MOB_CAI_REV, itemId, this);
     }
 
     /**
@@ -62,10 +64,10 @@ public class PrevTranslator extends OptionBasedTranslator
     {
 
 	
-        DM_NVI_ID_DYNAMIC_FEATURE struct = (DM_NVI_ID_DYNAMIC_FEATURE)mController.getStruct(933);
+        DM_NVI_ID_DYNAMIC_FEATURE struct = (DM_NVI_ID_DYNAMIC_FEATURE)mController.getStruct(NvItemDefine.DM_NVI_ID_DYNAMIC_FEATURE);
 
         DM_NVI_ID_MOB_CAI_REV prev = (DM_NVI_ID_MOB_CAI_REV) mController
-                .getStruct(6);
+                .getStruct(NvItemDefine.DM_NVI_ID_MOB_CAI_REV);
 
         String value = modifiedValue.getValue();
 
@@ -77,10 +79,10 @@ public class PrevTranslator extends OptionBasedTranslator
             prev.setCaiRev("06");
         }
 
-        Port.getSingleton().RequestWrite(39, 6, 0, this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_MOB_CAI_REV, 0, this);
         // Item 933 is written from its cached struct without change, and only this write carries
         // the setting id.
-        Port.getSingleton().RequestWrite(39, 933, modifiedValue.getId(), this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_DYNAMIC_FEATURE, modifiedValue.getId(), this);
 
     }
 

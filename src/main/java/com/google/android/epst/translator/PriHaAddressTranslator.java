@@ -9,8 +9,10 @@ import com.google.android.epst.InputVerifier;
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_USER_NAI;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,7 +73,7 @@ public class PriHaAddressTranslator implements Translator
         Log.i(LOG_TAG, "Request Read");
         mUpdater = updater;
         // Reads NV item 465 for this index; the reply arrives later in retrieveItemAndUpdate.
-        Port.getSingleton().RequestRead(38, 465, indexStr,
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_USER_NAI, indexStr,
                 itemId, this);
     }
 
@@ -95,12 +97,12 @@ public class PriHaAddressTranslator implements Translator
 
         // Update cached user data
         DM_NVI_ID_USER_NAI rawData = (DM_NVI_ID_USER_NAI)
-                mController.getStruct(465, index);
+                mController.getStruct(NvItemDefine.DM_NVI_ID_USER_NAI, index);
         // The cached struct is changed before the write request so the write sends the new
         // address.
         rawData.setPrimary_HA_Addr(ipList.toArray(new String[0]));
 
-        Port.getSingleton().RequestWrite(39, 465, indexStr,
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_USER_NAI, indexStr,
                 modifiedValue.getId(), this);
     }
 
@@ -108,7 +110,7 @@ public class PriHaAddressTranslator implements Translator
     {
         Log.i(LOG_TAG, "Retrieve and Update");
         DM_NVI_ID_USER_NAI rawData = (DM_NVI_ID_USER_NAI)
-                mController.getStruct(465, index);
+                mController.getStruct(NvItemDefine.DM_NVI_ID_USER_NAI, index);
         String value = "";
         if (status == 0) {
             String[] ips = rawData.getPrimary_HA_Addr();

@@ -3,6 +3,7 @@ package com.google.android.epst.translator;
 import com.google.android.epst.Port;
 import com.google.android.epst.dmcmd.DM_CMD_CODE_PRL_READ;
 import com.google.android.epst.dmcmd.DmCmdController;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 
 /**
  * Shows the prefer only field of the PRL read response (command 73).
@@ -11,7 +12,7 @@ public class PrlCapabilityPreferTranslator extends StringBasedTranslator
 {
     private final static String LOG_TAG = "PrlCapabilityPreferTranslator";
     private DM_CMD_CODE_PRL_READ mRawData = (DM_CMD_CODE_PRL_READ)
-                DmCmdController.getSingleton().getStruct(73);
+                DmCmdController.getSingleton().getStruct(DmCmdDefine.DM_CMD_CODE_PRL_READ);
 
     public String getSettingValue()
     {
@@ -21,6 +22,6 @@ public class PrlCapabilityPreferTranslator extends StringBasedTranslator
     public void sendReadRequest(int itemId)
     {
         // Command 73 reads the PRL; the field is read from the cached struct afterwards.
-        Port.getSingleton().RequestRead(73, 0, itemId, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_PRL_READ, 0, itemId, this);
     }
 }

@@ -6,8 +6,10 @@ import com.google.android.epst.InputVerifier;
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_PRI_INFO;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.List;
 
@@ -45,7 +47,7 @@ public class PrlChecksumTranslator implements Translator
     {
         mUpdater = updater;
 
-        Port.getSingleton().RequestRead(38, 8016, itemId, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_PRI_INFO, itemId, this);
     }
 
     /**
@@ -61,7 +63,7 @@ public class PrlChecksumTranslator implements Translator
         // The struct is read only on success; otherwise an empty value is reported.
         if (status == 0) {
             DM_NVI_ID_PRI_INFO prl = (DM_NVI_ID_PRI_INFO)
-                    mController.getStruct(8016);
+                    mController.getStruct(NvItemDefine.DM_NVI_ID_PRI_INFO);
             value = prl.getChecksum();
         }
 

@@ -1,8 +1,10 @@
 package com.google.android.epst.translator;
 
 import com.google.android.epst.Port;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_REFURBISH_DATE;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Shows the refurbish date from NV item 8019 as month/day/year.
@@ -14,7 +16,7 @@ public class RefurDataTranslator extends StringBasedTranslator
     public String getSettingValue()
     {
         DM_NVI_ID_REFURBISH_DATE pref = (DM_NVI_ID_REFURBISH_DATE)
-                mController.getStruct(8019);
+                mController.getStruct(NvItemDefine.DM_NVI_ID_REFURBISH_DATE);
 
         // Fields are hex strings, so "0C" gives month 12.
         int month = Integer.parseInt(pref.getMonth(), 16);
@@ -34,6 +36,6 @@ public class RefurDataTranslator extends StringBasedTranslator
 
     public void sendReadRequest(int itemId)
     {
-        Port.getSingleton().RequestRead(38, 8019, itemId, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_REFURBISH_DATE, itemId, this);
     }
 }

@@ -10,6 +10,7 @@ import com.google.android.epst.Utility;
 import com.google.android.epst.nvitem.DM_NVI_ID_REV_A;
 import com.google.android.epst.nvitem.DM_NVI_ID_REV_A_7500;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +51,9 @@ public class RevATranslator extends OptionBasedTranslator
         DM_NVI_ID_REV_A mRawData = null;
         DM_NVI_ID_REV_A_7500 mRawData_7500 = null;
         if(m7500)
-            mRawData_7500 = (DM_NVI_ID_REV_A_7500)NvItemController.getSingleton().getStruct(0x106C);
+            mRawData_7500 = (DM_NVI_ID_REV_A_7500)NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_REV_A_7500);
         else
-            mRawData = (DM_NVI_ID_REV_A)NvItemController.getSingleton().getStruct(0x1364);
+            mRawData = (DM_NVI_ID_REV_A)NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_REV_A);
 
         String nStatus;
         if(m7500)
@@ -87,9 +88,9 @@ public class RevATranslator extends OptionBasedTranslator
         DM_NVI_ID_REV_A mRawData = null;
         DM_NVI_ID_REV_A_7500 mRawData_7500 = null;
         if(m7500)
-            mRawData_7500 = (DM_NVI_ID_REV_A_7500)NvItemController.getSingleton().getStruct(0x106C);
+            mRawData_7500 = (DM_NVI_ID_REV_A_7500)NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_REV_A_7500);
         else
-            mRawData = (DM_NVI_ID_REV_A)NvItemController.getSingleton().getStruct(0x1364);
+            mRawData = (DM_NVI_ID_REV_A)NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_REV_A);
         String value = modifiedValue.getValue();
 
         // Anything other than the enable label, including an unknown string, writes

@@ -9,8 +9,10 @@ import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_USER_NAI;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +70,7 @@ public class RevTunPrefTranslator implements Translator
         Log.i(LOG_TAG, "Request Read");
         mUpdater = updater;
         // Reads item 465 for this slot; the reply is handled in retrieveItemAndUpdate.
-        Port.getSingleton().RequestRead(38, 465,
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_USER_NAI,
                 indexStr, itemId, this);
     }
 
@@ -80,7 +82,7 @@ public class RevTunPrefTranslator implements Translator
 
         // Update cached user data
         DM_NVI_ID_USER_NAI rawData = (DM_NVI_ID_USER_NAI)
-                mController.getStruct(465, index);
+                mController.getStruct(NvItemDefine.DM_NVI_ID_USER_NAI, index);
         // Only the enable label stores "01"; any other value stores "00".
         if (value.equals(Utility.getSingleton().getResourceString(R.string.option_enable).toString())) {
             rawData.setRevTunPref("01");
@@ -89,7 +91,7 @@ public class RevTunPrefTranslator implements Translator
         }
 
         // The cached struct was changed first so this write carries the new preference.
-        Port.getSingleton().RequestWrite(39, 465,
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_USER_NAI,
                 indexStr, modifiedValue.getId(), this);
     }
 
@@ -97,7 +99,7 @@ public class RevTunPrefTranslator implements Translator
     {
         Log.i(LOG_TAG, "Retrieve and Update");
         DM_NVI_ID_USER_NAI rawData = (DM_NVI_ID_USER_NAI)
-                mController.getStruct(465, index);
+                mController.getStruct(NvItemDefine.DM_NVI_ID_USER_NAI, index);
         String value = "";
 
         // On failure status the empty value is passed on and the struct is not read.

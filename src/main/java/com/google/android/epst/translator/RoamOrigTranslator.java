@@ -7,8 +7,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_PREF_VOICE_SO;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +27,7 @@ public class RoamOrigTranslator extends OptionBasedTranslator {
 	 * instance.
 	 */
 	DM_NVI_ID_PREF_VOICE_SO mRoamOrig = (DM_NVI_ID_PREF_VOICE_SO) NvItemController.getSingleton()
-			.getStruct(285);
+			.getStruct(NvItemDefine.DM_NVI_ID_PREF_VOICE_SO);
 
 	@Override
 	public List<String> getAvailableOptions() {
@@ -106,7 +108,7 @@ public class RoamOrigTranslator extends OptionBasedTranslator {
 	public void sendReadRequest(int itemId) {
 		// 38 is the read command and 39 the write command, used the same way by every translator
 		// here.
-		Port.getSingleton().RequestRead(38, 285, itemId, this);
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_PREF_VOICE_SO, itemId, this);
 	}
 
 	@Override
@@ -150,6 +152,6 @@ public class RoamOrigTranslator extends OptionBasedTranslator {
 
 		// The write sends whatever the shared struct holds, so the code must be set before this
 		// call.
-		Port.getSingleton().RequestWrite(39, 285, modifiedValue.getId(), this);
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_PREF_VOICE_SO, modifiedValue.getId(), this);
 	}
 }

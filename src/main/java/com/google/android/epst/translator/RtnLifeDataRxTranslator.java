@@ -3,6 +3,7 @@ package com.google.android.epst.translator;
 import com.google.android.epst.R;
 import com.google.android.epst.Utility;
 import com.google.android.epst.nvitem.DM_NVI_ID_DATACALL;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Shows the lifetime received data in kilobytes.
@@ -14,7 +15,7 @@ public class RtnLifeDataRxTranslator extends LifeDataRxTranslator
     public String getSettingValue()
     {
         DM_NVI_ID_DATACALL datacall = (DM_NVI_ID_DATACALL)mController.
-        getStruct(8030);
+        getStruct(NvItemDefine.DM_NVI_ID_DATACALL);
         
         // The counter is a hex string; integer division truncates, so 0x800 (2048) gives 2 and
         // 0x3FF (1023) gives 0.

@@ -4,7 +4,9 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_DIR_NUMBER;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Shows the directory number from NV item 178 grouped by the separator, and strips the separator
@@ -18,7 +20,7 @@ public class RtnMDNTranslator extends DirTranslator
     {
         String value = "";   
         DM_NVI_ID_DIR_NUMBER dir = (DM_NVI_ID_DIR_NUMBER)mController.
-                getStruct(178);
+                getStruct(NvItemDefine.DM_NVI_ID_DIR_NUMBER);
         if (dir != null)
         {
             value = formattedMDN(dir.getDircetory());
@@ -58,11 +60,11 @@ public class RtnMDNTranslator extends DirTranslator
     public void sendWriteRequest(SettingItem modifiedValue)
     { 
         DM_NVI_ID_DIR_NUMBER dir = (DM_NVI_ID_DIR_NUMBER)mController.
-                getStruct(178);
+                getStruct(NvItemDefine.DM_NVI_ID_DIR_NUMBER);
         String val = originalMDN(modifiedValue.getValue());
         int itemId = modifiedValue.getId();
         dir.setDirectory(val);
-        Port.getSingleton().RequestWrite(39,
-                178, itemId, this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE,
+                NvItemDefine.DM_NVI_ID_DIR_NUMBER, itemId, this);
     }
 }

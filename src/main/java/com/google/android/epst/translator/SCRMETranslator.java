@@ -4,8 +4,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_SCRM_ENABLED_I;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +35,7 @@ public class SCRMETranslator extends OptionBasedTranslator
         
         DM_NVI_ID_SCRM_ENABLED_I nSCRM = 
             (DM_NVI_ID_SCRM_ENABLED_I) NvItemController.getSingleton().getStruct(
-                    429);
+                    NvItemDefine.DM_NVI_ID_SCRM_ENABLED_I);
               
         // Only "01" counts as enabled; any other stored value is shown as disabled.
         if (nSCRM.getSCRMMode().equals("01"))
@@ -50,8 +52,8 @@ public class SCRMETranslator extends OptionBasedTranslator
     
     public void sendReadRequest(int itemId)
     {
-        Port.getSingleton().RequestRead(38,
-                429, itemId, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ,
+                NvItemDefine.DM_NVI_ID_SCRM_ENABLED_I, itemId, this);
     }
     
     public void sendWriteRequest(SettingItem modifiedValue)
@@ -60,7 +62,7 @@ public class SCRMETranslator extends OptionBasedTranslator
         
         DM_NVI_ID_SCRM_ENABLED_I nSCRM = 
             (DM_NVI_ID_SCRM_ENABLED_I) NvItemController.getSingleton().getStruct(
-                    429);
+                    NvItemDefine.DM_NVI_ID_SCRM_ENABLED_I);
         
         // Any option other than the Enable label writes "00", so an unknown string disables SCRM.
         if (value.equals(Utility.getSingleton().getResourceString(R.string.option_enable).toString()))
@@ -72,8 +74,8 @@ public class SCRMETranslator extends OptionBasedTranslator
             nSCRM.setSCRMMode("00");
         }
 
-        Port.getSingleton().RequestWrite(39,
-                429, modifiedValue.getId(), this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE,
+                NvItemDefine.DM_NVI_ID_SCRM_ENABLED_I, modifiedValue.getId(), this);
     }
 
 }

@@ -7,8 +7,10 @@ import com.google.android.epst.InputVerifier;
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_SIP_DUN_NAI;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +57,7 @@ public class SIPDunNaiTranslator implements Translator
     {
         if (DBG) Log.i(LOG_TAG, "Request Read");
         mUpdater = updater;
-        Port.getSingleton().RequestRead(38, 2953, itemId, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_SIP_DUN_NAI, itemId, this);
     }
 
     public void requestWriteSettingValue(SettingItem modifiedValue, SettingValueUpdater updater)
@@ -67,10 +69,10 @@ public class SIPDunNaiTranslator implements Translator
         
         String value = modifiedValue.getValue();
         DM_NVI_ID_SIP_DUN_NAI rawData = (DM_NVI_ID_SIP_DUN_NAI)
-                mController.getStruct(2953);
+                mController.getStruct(NvItemDefine.DM_NVI_ID_SIP_DUN_NAI);
         rawData.setUserID(value);
         
-        Port.getSingleton().RequestWrite(39, 2953, 
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_SIP_DUN_NAI, 
                 modifiedValue.getId(), this);
     }
 
@@ -78,7 +80,7 @@ public class SIPDunNaiTranslator implements Translator
     {
         if (DBG) Log.i(LOG_TAG, "Retrieve and Update");
         DM_NVI_ID_SIP_DUN_NAI rawData = (DM_NVI_ID_SIP_DUN_NAI)
-                        mController.getStruct(2953);
+                        mController.getStruct(NvItemDefine.DM_NVI_ID_SIP_DUN_NAI);
         
         String value = "";
         // A nonzero status passes an empty string instead of the user ID.

@@ -9,8 +9,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_SSD_A;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Reads and writes SSD_A in NV item 27 as a decimal string.
@@ -22,14 +24,14 @@ public class SSDATranslator extends StringBasedTranslator
 	public String getSettingValue()
 	{
 		DM_NVI_ID_SSD_A ssda = (DM_NVI_ID_SSD_A) NvItemController.getSingleton()
-				.getStruct(27);
+				.getStruct(NvItemDefine.DM_NVI_ID_SSD_A);
 		String value = ssda.getSSDA();
 		return value;
 	}
 
 	public void sendReadRequest(int itemId)
 	{
-		Port.getSingleton().RequestRead(38, 27, itemId,
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_SSD_A, itemId,
 				this);
 	}
 
@@ -38,10 +40,10 @@ public class SSDATranslator extends StringBasedTranslator
 		String value = modifiedValue.getValue();
 
 		DM_NVI_ID_SSD_A ssda = (DM_NVI_ID_SSD_A) NvItemController.getSingleton().getStruct(
-				27);
+				NvItemDefine.DM_NVI_ID_SSD_A);
 		ssda.setSSDA(value);
 
-		Port.getSingleton().RequestWrite(39, 27,
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_SSD_A,
 				modifiedValue.getId(), this);
 	}
 

@@ -9,8 +9,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_SSD_B;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Reads and writes SSD_B in NV item 29 as a decimal string.
@@ -22,14 +24,14 @@ public class SSDBTranslator extends StringBasedTranslator
 	public String getSettingValue()
 	{
 		DM_NVI_ID_SSD_B ssdb = (DM_NVI_ID_SSD_B) NvItemController.getSingleton().getStruct(
-				29);
+				NvItemDefine.DM_NVI_ID_SSD_B);
 		String value = ssdb.getSSDB();
 		return value;
 	}
 
 	public void sendReadRequest(int itemId)
 	{
-		Port.getSingleton().RequestRead(38, 29, itemId,
+		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_SSD_B, itemId,
 				this);
 	}
 
@@ -38,9 +40,9 @@ public class SSDBTranslator extends StringBasedTranslator
 		String value = modifiedValue.getValue();
 
 		DM_NVI_ID_SSD_B ssdb = (DM_NVI_ID_SSD_B) NvItemController.getSingleton().getStruct(
-				29);
+				NvItemDefine.DM_NVI_ID_SSD_B);
 		ssdb.setSSDB(value);
-		Port.getSingleton().RequestWrite(39, 29,
+		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_SSD_B,
 				modifiedValue.getId(), this);
 	}
 

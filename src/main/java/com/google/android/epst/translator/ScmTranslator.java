@@ -3,8 +3,10 @@ package com.google.android.epst.translator;
 import android.util.Log;
 
 import com.google.android.epst.Port;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_SCM;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Shows the SCM from NV item 4 as a decimal number; there is no write path here.
@@ -14,7 +16,7 @@ public class ScmTranslator extends StringBasedTranslator
     public String getSettingValue()
     {
         DM_NVI_ID_SCM scm = (DM_NVI_ID_SCM)NvItemController.getSingleton().
-            getStruct(4);
+            getStruct(NvItemDefine.DM_NVI_ID_SCM);
         
         String HexStr = scm.getScm();
         String nNum = "0";
@@ -33,7 +35,7 @@ public class ScmTranslator extends StringBasedTranslator
     
     public void sendReadRequest(int itemId)
     {
-        Port.getSingleton().RequestRead(38,
-                4, itemId, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ,
+                NvItemDefine.DM_NVI_ID_SCM, itemId, this);
     }
 }

@@ -9,8 +9,10 @@ import com.google.android.epst.InputVerifier;
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_USER_NAI;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,7 +63,7 @@ public class SecHaAddressTranslator implements Translator {
     public void requestReadSettingValue(int itemId, SettingValueUpdater updater) {
         Log.i(LOG_TAG, "Request Read");
         mUpdater = updater; //save updater for later use
-        Port.getSingleton().RequestRead(38, 465, indexStr, itemId, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_USER_NAI, indexStr, itemId, this);
     }
 
     public void requestWriteSettingValue(SettingItem modifiedValue, SettingValueUpdater updater) {
@@ -78,15 +80,15 @@ public class SecHaAddressTranslator implements Translator {
         }
         // Only the secondary HA address is changed in the cached struct; the other fields are
         // written back unchanged.
-        DM_NVI_ID_USER_NAI rawData = (DM_NVI_ID_USER_NAI) mController.getStruct(465, index);
+        DM_NVI_ID_USER_NAI rawData = (DM_NVI_ID_USER_NAI) mController.getStruct(NvItemDefine.DM_NVI_ID_USER_NAI, index);
         rawData.setSecondary_HA_Addr(ipList.toArray(new String[]{}));
-        Port.getSingleton().RequestWrite(39, 465, indexStr, modifiedValue.getId(), this);        
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_USER_NAI, indexStr, modifiedValue.getId(), this);        
     }
 
     public void retrieveItemAndUpdate(int itemId, int status) {
         Log.i(LOG_TAG, "Retrieve and Update");
         String value = "";
-        DM_NVI_ID_USER_NAI rawData = (DM_NVI_ID_USER_NAI) mController.getStruct(465, index);
+        DM_NVI_ID_USER_NAI rawData = (DM_NVI_ID_USER_NAI) mController.getStruct(NvItemDefine.DM_NVI_ID_USER_NAI, index);
         if (status == 0) {
             String [] ips = rawData.getSecondary_HA_Addr();
             for (int i = ips.length - 1; i >= 0; i--) {

@@ -4,8 +4,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_MIP_RRQ;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +22,7 @@ public class SendRegistInUseTranslator extends OptionBasedTranslator {
 
     public SendRegistInUseTranslator() {
         super();
-        mRawData = (DM_NVI_ID_MIP_RRQ) NvItemController.getSingleton().getStruct(707);
+        mRawData = (DM_NVI_ID_MIP_RRQ) NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_MIP_RRQ);
     }
 
     @Override
@@ -44,7 +46,7 @@ public class SendRegistInUseTranslator extends OptionBasedTranslator {
 
     @Override
     public void sendReadRequest(int itemId) {
-        Port.getSingleton().RequestRead(38, 707, itemId, SendRegistInUseTranslator.this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_MIP_RRQ, itemId, SendRegistInUseTranslator.this);
     }
 
     @Override
@@ -55,6 +57,6 @@ public class SendRegistInUseTranslator extends OptionBasedTranslator {
             mRawData.setStatus("01");
         else
             mRawData.setStatus("00");
-        Port.getSingleton().RequestWrite(39, 707, modifiedValue.getId(), SendRegistInUseTranslator.this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_MIP_RRQ, modifiedValue.getId(), SendRegistInUseTranslator.this);
     }
 }

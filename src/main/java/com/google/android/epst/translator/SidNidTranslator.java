@@ -10,8 +10,10 @@ import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_HOME_SID_NID;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +118,7 @@ public class SidNidTranslator implements Translator {
     private String getSettingValue() {
         // Reads the cached struct, so a read request must have completed first for the value to be
         // current.
-        DM_NVI_ID_HOME_SID_NID sidnid = (DM_NVI_ID_HOME_SID_NID) mController.getStruct(259);
+        DM_NVI_ID_HOME_SID_NID sidnid = (DM_NVI_ID_HOME_SID_NID) mController.getStruct(NvItemDefine.DM_NVI_ID_HOME_SID_NID);
         String[] sidnidVal = sidnid.getSIDNID(INDEX);
         String sid = sidnidVal[0];
         String nid = sidnidVal[1];
@@ -126,16 +128,16 @@ public class SidNidTranslator implements Translator {
     }
 
     public void sendReadRequest(int itemId) {
-        Port.getSingleton().RequestRead(38, 259, itemId, SidNidTranslator.this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_HOME_SID_NID, itemId, SidNidTranslator.this);
     }
 
     public void sendWriteRequest(SettingItem modifiedValue) {
         // Expects "SID/NID", as the verifier requires.
         String values[] = modifiedValue.getValue().split("/", 2);
         int itemId = modifiedValue.getId();
-        DM_NVI_ID_HOME_SID_NID sidnid = (DM_NVI_ID_HOME_SID_NID) mController.getStruct(259);
+        DM_NVI_ID_HOME_SID_NID sidnid = (DM_NVI_ID_HOME_SID_NID) mController.getStruct(NvItemDefine.DM_NVI_ID_HOME_SID_NID);
         sidnid.setSIDNID(INDEX, values[0].trim(), values[1].trim());
-        Port.getSingleton().RequestWrite(39, 259, itemId, SidNidTranslator.this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_HOME_SID_NID, itemId, SidNidTranslator.this);
     }
 
     public List getTypedInfo() {

@@ -4,8 +4,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_SLOT_CYCLE_INDEX;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +19,7 @@ public class SlotCycleIdxTranslator extends OptionBasedTranslator {
     @Override
     public String getSettingValue() {
         // Item 5 holds the slot cycle index as a two-digit hex string from "00" to "07".
-        DM_NVI_ID_SLOT_CYCLE_INDEX idx = (DM_NVI_ID_SLOT_CYCLE_INDEX) mController.getStruct(5);
+        DM_NVI_ID_SLOT_CYCLE_INDEX idx = (DM_NVI_ID_SLOT_CYCLE_INDEX) mController.getStruct(NvItemDefine.DM_NVI_ID_SLOT_CYCLE_INDEX);
         String value = "";
         String cycle = idx.getSlotCycleIndex();
         // Any stored value outside "00".."07" is shown as an empty string.
@@ -42,14 +44,14 @@ public class SlotCycleIdxTranslator extends OptionBasedTranslator {
 
     @Override
     public void sendReadRequest(int itemId) {
-        Port.getSingleton().RequestRead(38, 5, itemId, SlotCycleIdxTranslator.this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_SLOT_CYCLE_INDEX, itemId, SlotCycleIdxTranslator.this);
     }
 
     @Override
     public void sendWriteRequest(SettingItem modifiedValue) {
         int itemId = modifiedValue.getId();
         String value = modifiedValue.getValue();
-        DM_NVI_ID_SLOT_CYCLE_INDEX idx = (DM_NVI_ID_SLOT_CYCLE_INDEX) mController.getStruct(5);
+        DM_NVI_ID_SLOT_CYCLE_INDEX idx = (DM_NVI_ID_SLOT_CYCLE_INDEX) mController.getStruct(NvItemDefine.DM_NVI_ID_SLOT_CYCLE_INDEX);
         // A value matching no option leaves the cached index unchanged, yet the write is still
         // sent.
         if (value.equals(Utility.getSingleton().getResourceString(R.string.option_0).toString()))
@@ -68,7 +70,7 @@ public class SlotCycleIdxTranslator extends OptionBasedTranslator {
             idx.setSlotCycleIndex("06");
         else if (value.equals(Utility.getSingleton().getResourceString(R.string.option_7).toString()))
             idx.setSlotCycleIndex("07");
-        Port.getSingleton().RequestWrite(39, 5, itemId, SlotCycleIdxTranslator.this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_SLOT_CYCLE_INDEX, itemId, SlotCycleIdxTranslator.this);
     }
 
     @Override

@@ -5,8 +5,10 @@ import android.util.Log;
 import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_SCM;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 public class SlotModeTranslator extends StringBasedTranslator {
 
@@ -14,7 +16,7 @@ public class SlotModeTranslator extends StringBasedTranslator {
 
     @Override
     public String getSettingValue() {
-        String value = ((DM_NVI_ID_SCM) NvItemController.getSingleton().getStruct(4)).getScm();
+        String value = ((DM_NVI_ID_SCM) NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_SCM)).getScm();
         int iValue;
         try {
             // A SCM value that cannot be parsed is treated as 0 and so shown as disabled.
@@ -34,6 +36,6 @@ public class SlotModeTranslator extends StringBasedTranslator {
 
     @Override
     public void sendReadRequest(int itemId) {
-        Port.getSingleton().RequestRead(38, 4, itemId, SlotModeTranslator.this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_SCM, itemId, SlotModeTranslator.this);
     }
 }

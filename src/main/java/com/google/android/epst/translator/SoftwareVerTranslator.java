@@ -3,8 +3,10 @@ package com.google.android.epst.translator;
 import android.util.Log;
 
 import com.google.android.epst.Port;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_HARDWARE_VER;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 public class SoftwareVerTranslator extends StringBasedTranslator {
 
@@ -13,13 +15,13 @@ public class SoftwareVerTranslator extends StringBasedTranslator {
     @Override
     public String getSettingValue() {
         // The software version string is carried in item 8015, the hardware version struct.
-        DM_NVI_ID_HARDWARE_VER hardwareVer = (DM_NVI_ID_HARDWARE_VER) mController.getStruct(8015);
+        DM_NVI_ID_HARDWARE_VER hardwareVer = (DM_NVI_ID_HARDWARE_VER) mController.getStruct(NvItemDefine.DM_NVI_ID_HARDWARE_VER);
         Log.i("SoftwareVerTranslator", "getSettingValue:" + hardwareVer.getVerSW());
         return hardwareVer.getVerSW();
     }
 
     @Override
     public void sendReadRequest(int itemId) {
-        Port.getSingleton().RequestRead(38, 8015, itemId, SoftwareVerTranslator.this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_HARDWARE_VER, itemId, SoftwareVerTranslator.this);
     }
 }

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.android.epst.Port;
 import com.google.android.epst.dmcmd.DM_STATUS;
 import com.google.android.epst.dmcmd.DmCmdController;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 
 public class StatusCHTranslator extends StringBasedTranslator {
 
@@ -14,7 +15,7 @@ public class StatusCHTranslator extends StringBasedTranslator {
 
     public StatusCHTranslator() {
         super();
-        mRawData = (DM_STATUS) DmCmdController.getSingleton().getStruct(12);
+        mRawData = (DM_STATUS) DmCmdController.getSingleton().getStruct(DmCmdDefine.DM_CMD_CODE_STATUS);
     }
 
     public String getSettingValue() {
@@ -37,6 +38,6 @@ public class StatusCHTranslator extends StringBasedTranslator {
     }
 
     public void sendReadRequest(int itemId) {
-        Port.getSingleton().RequestRead(12, 0, itemId, StatusCHTranslator.this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_STATUS, 0, itemId, StatusCHTranslator.this);
     }
 }

@@ -8,11 +8,13 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_IMSI_T_11_12;
 import com.google.android.epst.nvitem.DM_NVI_ID_IMSI_T_MCC;
 import com.google.android.epst.nvitem.DM_NVI_ID_IMSI_T_S1;
 import com.google.android.epst.nvitem.DM_NVI_ID_IMSI_T_S2;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * The specific translator for TIMSI. TIMSI is a combination of TMCC, TMNC, TMIN2 and TMIN1,
@@ -60,10 +62,10 @@ public class TImsiTranslator extends StringBasedTranslator {
     }
 
     public String getSettingValue() {
-        DM_NVI_ID_IMSI_T_MCC tmcc = (DM_NVI_ID_IMSI_T_MCC)mController.getStruct(264);
-        DM_NVI_ID_IMSI_T_11_12 tmnc = (DM_NVI_ID_IMSI_T_11_12)mController.getStruct(265);
-        DM_NVI_ID_IMSI_T_S1 tmin1 = (DM_NVI_ID_IMSI_T_S1)mController.getStruct(262);
-        DM_NVI_ID_IMSI_T_S2 tmin2 = (DM_NVI_ID_IMSI_T_S2)mController.getStruct(263);
+        DM_NVI_ID_IMSI_T_MCC tmcc = (DM_NVI_ID_IMSI_T_MCC)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_MCC);
+        DM_NVI_ID_IMSI_T_11_12 tmnc = (DM_NVI_ID_IMSI_T_11_12)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_11_12);
+        DM_NVI_ID_IMSI_T_S1 tmin1 = (DM_NVI_ID_IMSI_T_S1)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_S1);
+        DM_NVI_ID_IMSI_T_S2 tmin2 = (DM_NVI_ID_IMSI_T_S2)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_S2);
 
         String value = "";
         // If any of the four structures is missing, the value is empty rather than partial.
@@ -81,12 +83,12 @@ public class TImsiTranslator extends StringBasedTranslator {
          * TMIN2, need to get the data from these four structures to compose one String based
          * value represent TIMSI.
          */
-        Port.getSingleton().RequestRead(38, 264, 0, this);
-        Port.getSingleton().RequestRead(38, 265, 0, this);
-        Port.getSingleton().RequestRead(38, 263, 0, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_IMSI_T_MCC, 0, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_IMSI_T_11_12, 0, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_IMSI_T_S2, 0, this);
         // Only the last request carries the caller's id, so the completion callback for this
         // setting comes once, after all four items have been requested.
-        Port.getSingleton().RequestRead(38, 262, id, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_IMSI_T_S1, id, this);
     }
 
     public void sendWriteRequest(SettingItem modifiedValue) {
@@ -105,10 +107,10 @@ public class TImsiTranslator extends StringBasedTranslator {
                modifiedValueStr.substring(5, 8), // TMIN2: 3
                modifiedValueStr.substring(8, modifiedValueStr.length()) // TMIN1: 7
         };
-        DM_NVI_ID_IMSI_T_MCC tmcc = (DM_NVI_ID_IMSI_T_MCC)mController.getStruct(264);
-        DM_NVI_ID_IMSI_T_11_12 tmnc = (DM_NVI_ID_IMSI_T_11_12)mController.getStruct(265);
-        DM_NVI_ID_IMSI_T_S1 tmin1 = (DM_NVI_ID_IMSI_T_S1)mController.getStruct(262);
-        DM_NVI_ID_IMSI_T_S2 tmin2 = (DM_NVI_ID_IMSI_T_S2)mController.getStruct(263);
+        DM_NVI_ID_IMSI_T_MCC tmcc = (DM_NVI_ID_IMSI_T_MCC)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_MCC);
+        DM_NVI_ID_IMSI_T_11_12 tmnc = (DM_NVI_ID_IMSI_T_11_12)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_11_12);
+        DM_NVI_ID_IMSI_T_S1 tmin1 = (DM_NVI_ID_IMSI_T_S1)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_S1);
+        DM_NVI_ID_IMSI_T_S2 tmin2 = (DM_NVI_ID_IMSI_T_S2)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_S2);
 
         // The structures are changed in place before writing, so a failed write leaves the cached
         // values different from the device.
@@ -118,11 +120,11 @@ public class TImsiTranslator extends StringBasedTranslator {
         tmin1.setCdmaTMin1(stringArray[3]);
 
         // Write all four structures, even if only some of the parts changed.
-        Port.getSingleton().RequestWrite(39, 264, 0, this);
-        Port.getSingleton().RequestWrite(39, 265, 0, this);
-        Port.getSingleton().RequestWrite(39, 263, 0, this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_IMSI_T_MCC, 0, this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_IMSI_T_11_12, 0, this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_IMSI_T_S2, 0, this);
         // As with reading, only the final write carries the id, so the update is reported once for
         // all four items.
-        Port.getSingleton().RequestWrite(39, 262, id, this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_IMSI_T_S1, id, this);
     }
 }

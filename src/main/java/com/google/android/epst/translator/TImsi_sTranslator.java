@@ -8,9 +8,11 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_IMSI_T_S1;
 import com.google.android.epst.nvitem.DM_NVI_ID_IMSI_T_S2;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * The specific translator for TIMSI_S.
@@ -56,8 +58,8 @@ public class TImsi_sTranslator extends StringBasedTranslator {
     public String getSettingValue() {
         // Unlike TImsiTranslator there is no null check here, so a missing structure makes this
         // method throw.
-        DM_NVI_ID_IMSI_T_S1 tmin1 = (DM_NVI_ID_IMSI_T_S1)mController.getStruct(262);
-        DM_NVI_ID_IMSI_T_S2 tmin2 = (DM_NVI_ID_IMSI_T_S2)mController.getStruct(263);
+        DM_NVI_ID_IMSI_T_S1 tmin1 = (DM_NVI_ID_IMSI_T_S1)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_S1);
+        DM_NVI_ID_IMSI_T_S2 tmin2 = (DM_NVI_ID_IMSI_T_S2)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_S2);
 
         /* 7 digits */
         String tmin1Str = tmin1.getCdmaTMin1();
@@ -70,9 +72,9 @@ public class TImsi_sTranslator extends StringBasedTranslator {
     }
 
     public void sendReadRequest(int id) {
-        Port.getSingleton().RequestRead(38, 262, 0, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_IMSI_T_S1, 0, this);
         // Only the second read carries the id, so completion is reported once, after both items.
-        Port.getSingleton().RequestRead(38, 263, id, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_IMSI_T_S2, id, this);
     }
 
     public void sendWriteRequest(SettingItem modifiedValue) {
@@ -84,14 +86,14 @@ public class TImsi_sTranslator extends StringBasedTranslator {
         String tmin2Str = modifiedValueStr.substring(0, 3); // 3 digits
         String tmin1Str = modifiedValueStr.substring(3, modifiedValueStr.length()); // 7 digits
 
-        DM_NVI_ID_IMSI_T_S1 tmin1 = (DM_NVI_ID_IMSI_T_S1)mController.getStruct(262);
-        DM_NVI_ID_IMSI_T_S2 tmin2 = (DM_NVI_ID_IMSI_T_S2)mController.getStruct(263);
+        DM_NVI_ID_IMSI_T_S1 tmin1 = (DM_NVI_ID_IMSI_T_S1)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_S1);
+        DM_NVI_ID_IMSI_T_S2 tmin2 = (DM_NVI_ID_IMSI_T_S2)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_S2);
 
         tmin2.setCdmaTMin2(tmin2Str);
         tmin1.setCdmaTMin1(tmin1Str);
 
-        Port.getSingleton().RequestWrite(39, 263, 0, this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_IMSI_T_S2, 0, this);
         // The id goes on the last write only, so the setting is reported once, after both items.
-        Port.getSingleton().RequestWrite(39, 262, id, this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_IMSI_T_S1, id, this);
     }
 }

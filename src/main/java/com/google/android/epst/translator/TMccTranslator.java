@@ -8,8 +8,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_IMSI_T_MCC;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * The specific translator for TMcc.
@@ -54,7 +56,7 @@ public class TMccTranslator extends StringBasedTranslator {
 
     public String getSettingValue() {
         // Returns the cached structure as is; a missing structure makes this throw.
-        DM_NVI_ID_IMSI_T_MCC tmcc = (DM_NVI_ID_IMSI_T_MCC)mController.getStruct(264);
+        DM_NVI_ID_IMSI_T_MCC tmcc = (DM_NVI_ID_IMSI_T_MCC)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_MCC);
 
         /* 3 digits */
         String value = tmcc.getTMcc();
@@ -64,7 +66,7 @@ public class TMccTranslator extends StringBasedTranslator {
     public void sendReadRequest(int id) {
         // A single item backs this setting, so the caller's id goes straight onto the read
         // request.
-        Port.getSingleton().RequestRead(38, 264, id, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_IMSI_T_MCC, id, this);
     }
 
     public void sendWriteRequest(SettingItem modifiedValue) {
@@ -73,10 +75,10 @@ public class TMccTranslator extends StringBasedTranslator {
 
         // The cached structure is changed before the write is sent, so a failed write leaves it
         // different from the device.
-        DM_NVI_ID_IMSI_T_MCC tmcc = (DM_NVI_ID_IMSI_T_MCC)mController.getStruct(264);
+        DM_NVI_ID_IMSI_T_MCC tmcc = (DM_NVI_ID_IMSI_T_MCC)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_MCC);
 
         tmcc.setTMcc(modifiedValueStr);
 
-        Port.getSingleton().RequestWrite(39, 264, id, this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_IMSI_T_MCC, id, this);
     }
 }

@@ -8,8 +8,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_IMSI_T_S2;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * The specific translator for TMin2.
@@ -55,7 +57,7 @@ public class TMin2Translator extends StringBasedTranslator {
 
     public String getSettingValue() {
         // No null check here, so a missing structure makes this throw.
-        DM_NVI_ID_IMSI_T_S2 tmin2 = (DM_NVI_ID_IMSI_T_S2)mController.getStruct(263);
+        DM_NVI_ID_IMSI_T_S2 tmin2 = (DM_NVI_ID_IMSI_T_S2)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_S2);
 
         /* 3 digits */
         String value = tmin2.getCdmaTMin2();
@@ -64,7 +66,7 @@ public class TMin2Translator extends StringBasedTranslator {
 
     public void sendReadRequest(int id) {
         // A single item backs this setting, so the caller's id goes on the one read request.
-        Port.getSingleton().RequestRead(38, 263, id, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_IMSI_T_S2, id, this);
     }
 
     public void sendWriteRequest(SettingItem modifiedValue) {
@@ -72,8 +74,8 @@ public class TMin2Translator extends StringBasedTranslator {
         int id = modifiedValue.getId();
         // The cached structure is changed before the write is sent, so a failed write leaves it
         // different from the device.
-        DM_NVI_ID_IMSI_T_S2 mTMin2 = (DM_NVI_ID_IMSI_T_S2)mController.getStruct(263);
+        DM_NVI_ID_IMSI_T_S2 mTMin2 = (DM_NVI_ID_IMSI_T_S2)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_S2);
         mTMin2.setCdmaTMin2(modifiedValueStr);
-        Port.getSingleton().RequestWrite(39, 263, id, this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_IMSI_T_S2, id, this);
     }
 }

@@ -8,8 +8,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_IMSI_T_11_12;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * The specific translator for TMnc.
@@ -55,7 +57,7 @@ public class TMncTranslator extends StringBasedTranslator {
 
     public String getSettingValue() {
         // No null check here, so a missing structure makes this throw.
-        DM_NVI_ID_IMSI_T_11_12 tmnc = (DM_NVI_ID_IMSI_T_11_12)mController.getStruct(265);
+        DM_NVI_ID_IMSI_T_11_12 tmnc = (DM_NVI_ID_IMSI_T_11_12)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_11_12);
 
         /* 2 digits */
         String value = tmnc.getTMnc();
@@ -64,7 +66,7 @@ public class TMncTranslator extends StringBasedTranslator {
 
     public void sendReadRequest(int id) {
         // A single item backs this setting, so the caller's id goes on the one read request.
-        Port.getSingleton().RequestRead(38, 265, id, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_IMSI_T_11_12, id, this);
     }
 
     public void sendWriteRequest(SettingItem modifiedValue) {
@@ -72,8 +74,8 @@ public class TMncTranslator extends StringBasedTranslator {
         int id = modifiedValue.getId();
         // The cached structure is changed before the write is sent, so a failed write leaves it
         // different from the device.
-        DM_NVI_ID_IMSI_T_11_12 tmnc = (DM_NVI_ID_IMSI_T_11_12)mController.getStruct(265);
+        DM_NVI_ID_IMSI_T_11_12 tmnc = (DM_NVI_ID_IMSI_T_11_12)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_11_12);
         tmnc.setTMnc(modifiedTMnc2);
-        Port.getSingleton().RequestWrite(39, 265, id, this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_IMSI_T_11_12, id, this);
     }
 }

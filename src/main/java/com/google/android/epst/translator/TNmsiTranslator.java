@@ -8,10 +8,12 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_IMSI_T_11_12;
 import com.google.android.epst.nvitem.DM_NVI_ID_IMSI_T_S1;
 import com.google.android.epst.nvitem.DM_NVI_ID_IMSI_T_S2;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * The specific translator for TNMSI. TNMSI is a combinition of TMNC, TMIN2 and TMIN1. See
@@ -59,9 +61,9 @@ public class TNmsiTranslator extends StringBasedTranslator {
     }
 
     public String getSettingValue() {
-        DM_NVI_ID_IMSI_T_11_12 tmnc = (DM_NVI_ID_IMSI_T_11_12)mController.getStruct(265);
-        DM_NVI_ID_IMSI_T_S1 tmin1 = (DM_NVI_ID_IMSI_T_S1)mController.getStruct(262);
-        DM_NVI_ID_IMSI_T_S2 tmin2 = (DM_NVI_ID_IMSI_T_S2)mController.getStruct(263);
+        DM_NVI_ID_IMSI_T_11_12 tmnc = (DM_NVI_ID_IMSI_T_11_12)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_11_12);
+        DM_NVI_ID_IMSI_T_S1 tmin1 = (DM_NVI_ID_IMSI_T_S1)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_S1);
+        DM_NVI_ID_IMSI_T_S2 tmin2 = (DM_NVI_ID_IMSI_T_S2)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_S2);
 
         String value = "";
         // If any of the three structures is missing, the value is empty rather than partial.
@@ -79,11 +81,11 @@ public class TNmsiTranslator extends StringBasedTranslator {
          * need to get the data from these three structures to compose one String based value
          * represent TNMSI.
          */
-        Port.getSingleton().RequestRead(38, 265, 0, this);
-        Port.getSingleton().RequestRead(38, 263, 0, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_IMSI_T_11_12, 0, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_IMSI_T_S2, 0, this);
         // Only the last read carries the id, so completion is reported once, after all three
         // items.
-        Port.getSingleton().RequestRead(38, 262, id, this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_IMSI_T_S1, id, this);
     }
 
     public void sendWriteRequest(SettingItem modifiedValue) {
@@ -106,9 +108,9 @@ public class TNmsiTranslator extends StringBasedTranslator {
         String tmin2Str = modifiedValueStr.substring(2, 5);
         String tmin1Str = modifiedValueStr.substring(5, modifiedValueStr.length());
 
-        DM_NVI_ID_IMSI_T_11_12 tmnc = (DM_NVI_ID_IMSI_T_11_12)mController.getStruct(265);
-        DM_NVI_ID_IMSI_T_S1 tmin1 = (DM_NVI_ID_IMSI_T_S1)mController.getStruct(262);
-        DM_NVI_ID_IMSI_T_S2 tmin2 = (DM_NVI_ID_IMSI_T_S2)mController.getStruct(263);
+        DM_NVI_ID_IMSI_T_11_12 tmnc = (DM_NVI_ID_IMSI_T_11_12)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_11_12);
+        DM_NVI_ID_IMSI_T_S1 tmin1 = (DM_NVI_ID_IMSI_T_S1)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_S1);
+        DM_NVI_ID_IMSI_T_S2 tmin2 = (DM_NVI_ID_IMSI_T_S2)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_S2);
 
         // The structures are changed in place before the writes, so a failed write leaves the
         // cache different from the device.
@@ -116,9 +118,9 @@ public class TNmsiTranslator extends StringBasedTranslator {
         tmin2.setCdmaTMin2(tmin2Str);
         tmin1.setCdmaTMin1(tmin1Str);
 
-        Port.getSingleton().RequestWrite(39, 265, 0, this);
-        Port.getSingleton().RequestWrite(39, 263, 0, this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_IMSI_T_11_12, 0, this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_IMSI_T_S2, 0, this);
         // The id goes on the final write only, so the update is reported once for all three items.
-        Port.getSingleton().RequestWrite(39, 262, id, this);
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_IMSI_T_S1, id, this);
     }
 }

@@ -11,10 +11,12 @@ import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
 import com.google.android.epst.dmcmd.DM_CMD_CODE_FILESYS_IO;
 import com.google.android.epst.dmcmd.DmCmdController;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.internal.Record;
 import com.google.android.epst.internal.RecordList;
 import com.google.android.epst.nvitem.DM_NVI_ID_ERI_DESTINATION;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,8 +91,8 @@ public class UpdateERITranslator implements Translator {
         } else {
             // The result is read from the NV struct on the next line, straight after the request.
             // That relies on RequestRead having filled struct 8018 by the time it returns.
-            Port.getSingleton().RequestRead(0x26, 8018, 0, this);
-            DM_NVI_ID_ERI_DESTINATION nRawData = (DM_NVI_ID_ERI_DESTINATION) NvItemController.getSingleton().getStruct(8018);
+            Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_ERI_DESTINATION, 0, this);
+            DM_NVI_ID_ERI_DESTINATION nRawData = (DM_NVI_ID_ERI_DESTINATION) NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_ERI_DESTINATION);
             nFilePath = nRawData.getERIDESTINATION();
             // An empty ERI destination falls back to DEFAULT_PATH, the same path used when the
             // fixed-path flag is set.
@@ -103,7 +105,7 @@ public class UpdateERITranslator implements Translator {
         String nPath = "";
         boolean bCreateDIR = true;
         DM_CMD_CODE_FILESYS_IO nFIO = (DM_CMD_CODE_FILESYS_IO) mController
-                .getStruct(89);
+                .getStruct(DmCmdDefine.DM_CMD_CODE_FILESYS_IO);
         if (nPT.length > 0) {
             // The last element of the split is the file name, so only the leading folders are
             // visited. For "a/b/f.bin" the loop sends "a/" and then "a/b/". A leading "/" gives an
@@ -133,7 +135,7 @@ public class UpdateERITranslator implements Translator {
                 nRecord.isResponse = false;
                 nRecord.failedstate = 3;
                 Port.getSingleton().RequestRead(
-                        89, 0, 0, this);
+                        DmCmdDefine.DM_CMD_CODE_FILESYS_IO, 0, 0, this);
                 int nCreateDIR = nFIO.getCreateDIRResult();
                 if ((nCreateDIR == nFIO.CREATE_DIR_SUCCESS)
                         || (nCreateDIR == nFIO.CREATE_DIR_ALREADY_EXIST)) {
@@ -156,7 +158,7 @@ public class UpdateERITranslator implements Translator {
             nFIO.setAccessedFile(value, nFilePath);
             Log.i(LOG_TAG, "DM_CMD_OPT_FILE_WRITE.S file:" + value + " T File:" + nFilePath);
             Port.getSingleton().RequestWrite(
-                    89, 0, modifiedValue.getId(),
+                    DmCmdDefine.DM_CMD_CODE_FILESYS_IO, 0, modifiedValue.getId(),
                     this);
         }
 
@@ -168,7 +170,7 @@ public class UpdateERITranslator implements Translator {
         // A non-zero status reports an empty value instead of reading the struct.
         if (status == 0) {
             DM_CMD_CODE_FILESYS_IO nFIO = (DM_CMD_CODE_FILESYS_IO) mController
-                    .getStruct(89);
+                    .getStruct(DmCmdDefine.DM_CMD_CODE_FILESYS_IO);
             value = nFIO.getSourceFile();
         }
         mUpdater.update(itemid, 0, value);

@@ -9,6 +9,7 @@ import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.dmcmd.DM_CMD_CODE_PRL_WRITE;
 import com.google.android.epst.dmcmd.DmCmdController;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ public class UpdatePRLFileTranslator implements Translator {
             nStringArray[i] = nFileName;
         }
         mFileNameList = nStringArray;
-        ((DM_CMD_CODE_PRL_WRITE)mController.getStruct(72)).setFilePath("");
+        ((DM_CMD_CODE_PRL_WRITE)mController.getStruct(DmCmdDefine.DM_CMD_CODE_PRL_WRITE)).setFilePath("");
     }
 
     // It is a delegate for Fragment to get the current setting value.
@@ -67,12 +68,12 @@ public class UpdatePRLFileTranslator implements Translator {
         String value = modifiedValue.getValue();
         // Set into struct
         DM_CMD_CODE_PRL_WRITE nPRLFILE = (DM_CMD_CODE_PRL_WRITE) mController
-                .getStruct(72);
+                .getStruct(DmCmdDefine.DM_CMD_CODE_PRL_WRITE);
         // Only the path string is stored in the struct. The write request below uses whatever path
         // the struct holds at that moment.
         nPRLFILE.setFilePath(value);
         // Send the write request.
-        Port.getSingleton().RequestWrite(72, 0,
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_PRL_WRITE, 0,
                 modifiedValue.getId(), this);
     }
 
@@ -81,7 +82,7 @@ public class UpdatePRLFileTranslator implements Translator {
         String value = "";
         if (status == 0) {
             DM_CMD_CODE_PRL_WRITE nPRLFILE = (DM_CMD_CODE_PRL_WRITE) mController
-                    .getStruct(72);
+                    .getStruct(DmCmdDefine.DM_CMD_CODE_PRL_WRITE);
             value = nPRLFILE.getFilePath();
             // A null path is turned into "" so that the updater never receives null.
             if (value == null) {

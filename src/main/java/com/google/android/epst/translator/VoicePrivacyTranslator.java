@@ -4,8 +4,10 @@ import com.google.android.epst.Port;
 import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.Utility;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_VOICE_PRIV_I;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +32,7 @@ public class VoicePrivacyTranslator extends OptionBasedTranslator {
         String value = "";
         // Any stored value other than "01", including an empty or malformed one, is shown as
         // Disable.
-        if (((DM_NVI_ID_VOICE_PRIV_I) NvItemController.getSingleton().getStruct(0xB3))
+        if (((DM_NVI_ID_VOICE_PRIV_I) NvItemController.getSingleton().getStruct(NvItemDefine.DM_NVI_ID_VOICE_PRIV_I))
                 .getVPRIV().equals("01")) {
             value = Utility.getSingleton().getResourceString(R.string.option_enable).toString();
         } else {
@@ -40,13 +42,13 @@ public class VoicePrivacyTranslator extends OptionBasedTranslator {
     }
 
     public void sendReadRequest(int item) {
-        Port.getSingleton().RequestRead(0x26, 0xB3, item, VoicePrivacyTranslator.this);
+        Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_VOICE_PRIV_I, item, VoicePrivacyTranslator.this);
     }
 
     public void sendWriteRequest(SettingItem modifiedValue) {
         String value = modifiedValue.getValue();
         DM_NVI_ID_VOICE_PRIV_I nVoicePrivacy = (DM_NVI_ID_VOICE_PRIV_I) NvItemController
-                .getSingleton().getStruct(0xB3);
+                .getSingleton().getStruct(NvItemDefine.DM_NVI_ID_VOICE_PRIV_I);
         // The UI value is compared with the localized Enable label, so anything that does not
         // match is written as "00".
         if (value.equals(Utility.getSingleton().getResourceString(R.string.option_enable)
@@ -55,7 +57,7 @@ public class VoicePrivacyTranslator extends OptionBasedTranslator {
         } else {
             nVoicePrivacy.setVPRIV("00");
         }
-        Port.getSingleton().RequestWrite(0x27, 0xB3, modifiedValue.getId(),
+        Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_VOICE_PRIV_I, modifiedValue.getId(),
                 VoicePrivacyTranslator.this);
     }
 

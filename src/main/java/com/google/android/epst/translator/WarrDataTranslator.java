@@ -1,8 +1,10 @@
 package com.google.android.epst.translator;
 
 import com.google.android.epst.Port;
+import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_WDC;
 import com.google.android.epst.nvitem.NvItemController;
+import com.google.android.epst.nvitem.NvItemDefine;
 
 /**
  * Shows the warranty date and time from NV item 197 as "day/month/year hour:min".
@@ -13,7 +15,7 @@ public class WarrDataTranslator extends StringBasedTranslator {
 
     public String getSettingValue() {
         DM_NVI_ID_WDC mWarrantyDateCalender = (DM_NVI_ID_WDC) mController
-                .getStruct(197);
+                .getStruct(NvItemDefine.DM_NVI_ID_WDC);
         String mDate = "";
         // Each field is stored as hex text, so "1F" parses to 31. Empty or non-hex text throws
         // NumberFormatException.
@@ -47,7 +49,7 @@ public class WarrDataTranslator extends StringBasedTranslator {
 
     public void sendReadRequest(int item) {
         Port.getSingleton()
-                .RequestRead(38, 197, item,
+                .RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_WDC, item,
                         WarrDataTranslator.this);
     }
 
