@@ -55,7 +55,7 @@ implements Translator {
 	public List getTypedInfo() {
 		// The list holds only the input type code 3, with no options.
 		List ret = new ArrayList();
-		ret.add(new Integer(3));
+		ret.add(new Integer(Translator.TYPE_STRING));
 		return ret;
 	}
 

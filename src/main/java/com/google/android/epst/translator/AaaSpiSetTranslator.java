@@ -52,7 +52,7 @@ implements Translator {
 	public List getTypedInfo() {
 		List ret = new ArrayList();
 		// Type code 4 comes first, followed by the two option labels the user picks from.
-		ret.add(new Integer(4));
+		ret.add(new Integer(Translator.TYPE_OPTION));
 		ret.add(Utility.getSingleton().getResourceString(R.string.option_enable).toString());
 		ret.add(Utility.getSingleton().getResourceString(R.string.option_disable).toString());
 		return ret;

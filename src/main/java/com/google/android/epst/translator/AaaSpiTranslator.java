@@ -54,7 +54,7 @@ implements Translator {
 	@Override
 	public List getTypedInfo() {
 		List ret = new ArrayList();
-		ret.add(new Integer(3));
+		ret.add(new Integer(Translator.TYPE_STRING));
 		return ret;
 	}
 

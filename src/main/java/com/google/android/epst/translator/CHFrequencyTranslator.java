@@ -31,7 +31,7 @@ public class CHFrequencyTranslator implements Translator {
 
     public List getTypedInfo() {
         List ret= new ArrayList();
-        ret.add(new Integer(3));
+        ret.add(new Integer(Translator.TYPE_STRING));
         return ret;
     }
     

@@ -33,7 +33,7 @@ public class DeviceCapabilityTranslator implements Translator {
 	@Override
 	public List getTypedInfo() {
 		List ret = new ArrayList();
-		ret.add(new Integer(3));
+		ret.add(new Integer(Translator.TYPE_STRING));
 		return ret;
 	}
 

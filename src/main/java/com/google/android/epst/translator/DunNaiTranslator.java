@@ -46,7 +46,7 @@ public class DunNaiTranslator implements Translator {
 	@Override
 	public List getTypedInfo() {
 		List ret = new ArrayList();
-		ret.add(new Integer(3));
+		ret.add(new Integer(Translator.TYPE_STRING));
 		return ret;
 	}
 

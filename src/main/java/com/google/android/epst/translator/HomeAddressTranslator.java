@@ -51,7 +51,7 @@ public class HomeAddressTranslator implements Translator {
 
   public List getTypedInfo() {
     List ret = new ArrayList();
-    ret.add(new Integer(7));
+    ret.add(new Integer(Translator.TYPE_IP_ADDRESS));
     return ret;
   }
 

@@ -39,7 +39,7 @@ public class LanguageTranslator implements Translator {
     public List getTypedInfo() {
         List typedInfo = new ArrayList();
         // 3 is the type code for this item.
-        typedInfo.add(new Integer(3)); // type info
+        typedInfo.add(new Integer(Translator.TYPE_STRING)); // type info
         return typedInfo;
     }
 

@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.provider.Telephony;
 import android.telephony.TelephonyManager;
 import android.text.InputFilter;
-import android.text.InputType;
 import android.util.Log;
 
 import com.google.android.epst.EPST;
@@ -46,7 +45,7 @@ public class MMSURLTranslator implements Translator {
     public List getTypedInfo()
     {
         List ret = new ArrayList();
-        ret.add(new Integer(InputType.TYPE_CLASS_PHONE));
+        ret.add(new Integer(Translator.TYPE_STRING));
         return ret;
    }
 

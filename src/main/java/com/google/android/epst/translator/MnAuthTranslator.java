@@ -56,7 +56,7 @@ public class MnAuthTranslator implements Translator {
 	public List getTypedInfo() {
 		List info = new ArrayList();
 		
-		info.add(new Integer(3));
+		info.add(new Integer(Translator.TYPE_STRING));
 		return info;
 	}
 

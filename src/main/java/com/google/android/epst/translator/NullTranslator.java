@@ -17,7 +17,7 @@ public class NullTranslator implements Translator {
     @Override
     public List getTypedInfo() {
         List ret = new ArrayList();
-        ret.add(new Integer(6));
+        ret.add(new Integer(Translator.TYPE_NULL));
         return ret;
     }
 

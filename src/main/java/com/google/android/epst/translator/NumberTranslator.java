@@ -46,7 +46,7 @@ public class NumberTranslator implements Translator {
 
     public List getTypedInfo() {
         List ret = new ArrayList();
-        ret.add(Integer.valueOf(3));
+        ret.add(Integer.valueOf(Translator.TYPE_STRING));
         return ret;
     }
 

@@ -35,7 +35,7 @@ public abstract class OptionBasedTranslator implements Translator {
      */
     public final List getTypedInfo() {
         List ret = new ArrayList();
-        ret.add(Integer.valueOf(4));
+        ret.add(Integer.valueOf(Translator.TYPE_OPTION));
         ret.addAll(getAvailableOptions());
         return ret;
     }

@@ -54,7 +54,7 @@ public class PDEIPDefaultTranslator implements Translator {
     
     public List getTypedInfo() {
         List ret = new ArrayList();
-        ret.add(Integer.valueOf(7));
+        ret.add(Integer.valueOf(Translator.TYPE_IP_ADDRESS));
         return ret;
     }
     

@@ -54,7 +54,7 @@ public class PDProxyAddressTranslator implements Translator {
 
     public List getTypedInfo() {
         List ret = new ArrayList();
-        ret.add(Integer.valueOf(3));
+        ret.add(Integer.valueOf(Translator.TYPE_STRING));
         return ret;
     }
 

@@ -3,7 +3,6 @@ package com.google.android.epst.translator;
 import android.os.FileUtils;
 import android.telephony.TelephonyManager;
 import android.text.InputFilter;
-import android.text.InputType;
 import android.text.method.DigitsKeyListener;
 import android.util.Log;
 
@@ -63,7 +62,7 @@ public class PDProxyPortTranslator implements Translator{
 
     public List getTypedInfo() {
         List ret = new ArrayList();
-        ret.add(new Integer(InputType.TYPE_CLASS_PHONE));
+        ret.add(new Integer(Translator.TYPE_STRING));
         return ret;
     }
 

@@ -47,7 +47,7 @@ public class RevTunPrefTranslator implements Translator
         List ret = new ArrayList();
         // The leading 4 is the typed info kind, followed by the enable and disable labels as
         // options.
-        ret.add(new Integer(4));
+        ret.add(new Integer(Translator.TYPE_OPTION));
         ret.add(Utility.getSingleton().getResourceString(R.string.option_enable).toString());
         ret.add(Utility.getSingleton().getResourceString(R.string.option_disable).toString());
         return ret;

@@ -42,7 +42,7 @@ public class SIPDunNaiTranslator implements Translator
     {
         List ret = new ArrayList();
         // The single entry 3 is the typed-info code this setting reports.
-        ret.add(new Integer(3));
+        ret.add(new Integer(Translator.TYPE_STRING));
         return ret;
     }
 

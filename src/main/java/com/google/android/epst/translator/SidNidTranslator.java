@@ -142,7 +142,7 @@ public class SidNidTranslator implements Translator {
 
     public List getTypedInfo() {
         List ret = new ArrayList();
-        ret.add(new Integer(8));
+        ret.add(new Integer(Translator.TYPE_SID_NID));
         return ret;
     }
 

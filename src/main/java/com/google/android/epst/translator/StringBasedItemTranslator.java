@@ -30,7 +30,7 @@ public abstract class StringBasedItemTranslator implements Translator {
 
     public final List getTypedInfo() {
         List ret = new ArrayList();
-        ret.add(new Integer(3));
+        ret.add(new Integer(Translator.TYPE_STRING));
         return ret;
     }
 

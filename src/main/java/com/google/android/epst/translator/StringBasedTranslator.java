@@ -44,7 +44,7 @@ public abstract class StringBasedTranslator implements Translator {
         List ret = new ArrayList();
         // The single entry 3 is the type code this class reports for a string value; subclasses
         // cannot override it because the method is final.
-        ret.add(new Integer(3));
+        ret.add(new Integer(Translator.TYPE_STRING));
         return ret;
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 public interface Translator {
     
     /**
-     * Type codes returned inside getTypedInfo lists; the translators shown all use TYPE_STRING.
+     * Type codes, each the first entry of a getTypedInfo list.
      */
     final static int TYPE_STRING   = 3;
     final static int TYPE_OPTION   = 4;
@@ -51,8 +51,7 @@ public interface Translator {
     void refreshGroupSettings();
 
     /**
-     * Reports the current value for itemId with the given status; the shown translators always
-     * pass 0.
+     * Reports the current value for itemId with the given status.
      */
     void retrieveItemAndUpdate(int itemId, int status);
     

@@ -58,7 +58,7 @@ public class UpdateERITranslator implements Translator {
 
     public List getTypedInfo() {
         List ret = new ArrayList();
-        ret.add(new Integer(5));
+        ret.add(new Integer(Translator.TYPE_FILE));
         return ret;
     }
 

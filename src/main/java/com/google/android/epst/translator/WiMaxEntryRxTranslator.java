@@ -74,7 +74,7 @@ public class WiMaxEntryRxTranslator implements Translator {
 
     public List getTypedInfo() {
         List<Integer> ret = new ArrayList<Integer>();
-        ret.add(new Integer(3));
+        ret.add(new Integer(Translator.TYPE_STRING));
         return ret;
     }
 

@@ -66,7 +66,7 @@ public class WiMaxExitDelayTranslator implements Translator {
 
     public List getTypedInfo() {
         List<Integer> ret = new ArrayList<Integer>();
-        ret.add(new Integer(3));
+        ret.add(new Integer(Translator.TYPE_STRING));
         return ret;
     }
 

@@ -95,7 +95,7 @@ public class WiMaxIdleModeTranslator implements Translator{
 
   public List getTypedInfo() {
     List list = new ArrayList();
-    list.add(new Integer(3));
+    list.add(new Integer(Translator.TYPE_STRING));
     return list;
   }
 

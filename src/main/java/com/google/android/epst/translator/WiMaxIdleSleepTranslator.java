@@ -68,7 +68,7 @@ public class WiMaxIdleSleepTranslator implements Translator {
 
   public List getTypedInfo() {
     List list = new ArrayList();
-    list.add(new Integer(3));
+    list.add(new Integer(Translator.TYPE_STRING));
     return list;
   }
 

@@ -36,7 +36,7 @@ public class WiMaxMACTranslator implements Translator {
 
   public List getTypedInfo() {
     List list = new ArrayList();
-    list.add(new Integer(3));
+    list.add(new Integer(Translator.TYPE_STRING));
     return list;
   }
 
