@@ -41,7 +41,7 @@ implements Translator {
 	@Override
 	public InputFilter[] getInputFilters() {
 		InputFilter filters[] = {
-			new InputFilter.LengthFilter(32)
+			new InputFilter.LengthFilter(DM_NVI_ID_USER_SS_LONG.NV_MAX_MN_AAA_SHARED_SECRET_LONG_LEN)
 			};
 		return filters;
 	} 

@@ -40,7 +40,7 @@ implements Translator {
 	public InputFilter[] getInputFilters() {
 		// Up to eight characters, limited by HexKeyFilter to hex digits.
 		InputFilter filters[] = {
-			new InputFilter.LengthFilter(8),
+			new InputFilter.LengthFilter(DM_NVI_ID_USER_NAI.MAX_SPI_LENGTH),
 			HexKeyFilter.getInstance()
 			};
 		return filters;

@@ -40,7 +40,7 @@ public class DmuPKTranslator implements Translator {
 	public InputFilter[] getInputFilters() {
 		// Three digits is enough for any value from 0 to 255, and the verifier enforces that
 		// range.
-		InputFilter[] filters = {new InputFilter.LengthFilter(3), DigitsKeyListener.getInstance()};
+		InputFilter[] filters = {new InputFilter.LengthFilter(DM_NVI_ID_MIP_DMU_PKOID_I.PKO_ID_MAX_LENGTH), DigitsKeyListener.getInstance()};
 		return filters;
 	}
 

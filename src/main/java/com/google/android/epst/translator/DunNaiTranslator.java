@@ -34,7 +34,7 @@ public class DunNaiTranslator implements Translator {
 	@Override
 	public InputFilter[] getInputFilters() {
 		InputFilter[] filters = {
-				new InputFilter.LengthFilter(72), };
+				new InputFilter.LengthFilter(DM_NVI_ID_MIP_DUN_NAI.DM_NVI_MAX_NAI_LENGTH), };
 		return filters;
 	}
 

@@ -58,7 +58,7 @@ public class ERIVersionTranslator extends StringBasedTranslator {
 		if(DBG)
 			Log.i(LOG_TAG, "sendReadRequest."+"nTotal:"+nTotal);
 		// A failure to assign the parameter is only logged, and the request is sent anyway.
-		if(!mRawData.bAssignParameter(4, nTotal))
+		if(!mRawData.bAssignParameter(DmCmdDefine.DM_CMD_OPT_FILE_READ, nTotal))
 			Log.e(LOG_TAG, "mRawData.bAssignParameter() == false");
 		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_FILESYS_IO, 0, itemId, this);
 	}

@@ -38,7 +38,7 @@ public class HaSpiTranslator implements Translator {
   public InputFilter[] getInputFilters() {
     // At most 8 hex characters are accepted for the SPI.
     InputFilter[] filters = {
-        new InputFilter.LengthFilter(8), HexKeyFilter.getInstance()
+        new InputFilter.LengthFilter(DM_NVI_ID_USER_NAI.MAX_SPI_LENGTH), HexKeyFilter.getInstance()
     };
     return filters;
   }

@@ -40,7 +40,7 @@ public class HomeAddressTranslator implements Translator {
 
   public InputFilter[] getInputFilters() {
     InputFilter[] filters = {
-        new InputFilter.LengthFilter(3), DigitsKeyListener.getInstance()
+        new InputFilter.LengthFilter(DM_NVI_ID_USER_NAI.IP_NUMBER_LENGTH), DigitsKeyListener.getInstance()
     };
     return filters;
   }

@@ -24,7 +24,7 @@ public class MFGPRITranslator extends StringBasedTranslator {
     public void sendReadRequest(int itemId) {
         // The parameter 240 must be set on the command before the read; a false result is only
         // logged and the read still goes out.
-        if ( !mRawData.bAssignParameter(240) ) {
+        if ( !mRawData.bAssignParameter(DmCmdDefine.DM_CMD_OPT_PRI_VERSION) ) {
             Log.i(LOG_TAG, "mRawData.bAssignParameter() == false");
         }
 

@@ -28,7 +28,7 @@ public class MipPreRegistTimeoutTranslator extends StringBasedTranslator {
 	public InputFilter[] getInputFilters() {
 		// The two-character limit keeps input at 99 or less; the verifier narrows it further to
 		// 63.
-		InputFilter[] filters = {new InputFilter.LengthFilter(2),new DigitsKeyListener()};
+		InputFilter[] filters = {new InputFilter.LengthFilter(DM_NVI_ID_DS_MIP_PRE_RE_RRQ_TIME_I.MAX_NUMBER_LENGTH),new DigitsKeyListener()};
 		return filters;
 	}
 

@@ -42,7 +42,7 @@ public class MnAuthTranslator implements Translator {
 	
 	@Override
 	public InputFilter[] getInputFilters() {
-		InputFilter[] filters = {new InputFilter.LengthFilter(6),HexKeyFilter.getInstance()};
+		InputFilter[] filters = {new InputFilter.LengthFilter(DM_NVI_ID_MIP_DMU_MN_AUTH_I.MAX_MN_AUTH_LENGTH),HexKeyFilter.getInstance()};
 		return filters;
 	}
 

@@ -12,6 +12,7 @@ import com.google.android.epst.Utility;
 import com.google.android.epst.dmcmd.DM_CMD_CODE_FILESYS_IO;
 import com.google.android.epst.dmcmd.DmCmdController;
 import com.google.android.epst.dmcmd.DmCmdDefine;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.internal.Record;
 import com.google.android.epst.internal.RecordList;
 import com.google.android.epst.nvitem.DM_NVI_ID_ERI_DESTINATION;
@@ -125,15 +126,15 @@ public class UpdateERITranslator implements Translator {
                 }
                 // The parameter is laid out as a two-digit hex length, then the path in hex, then
                 // a zero terminator.
-                nFIO.bAssignParameter(0, (nLenHex + nSPath + "00"));
+                nFIO.bAssignParameter(DmCmdDefine.DM_CMD_OPT_DIRECTORY_CREATE, (nLenHex + nSPath + "00"));
                 // Check and use the new record
                 Record nRecord = gRecordList.getByIdandIndex(
-                        89, 0, 0);
+                        DmCmdDefine.DM_CMD_CODE_FILESYS_IO, 0, 0);
                 // The record's send and response flags are reset so that the next RequestRead
                 // sends a fresh command and does not reuse the previous folder's result.
                 nRecord.isSend = false;
                 nRecord.isResponse = false;
-                nRecord.failedstate = 3;
+                nRecord.failedstate = DataObject.STATE_NOT_SEND;
                 Port.getSingleton().RequestRead(
                         DmCmdDefine.DM_CMD_CODE_FILESYS_IO, 0, 0, this);
                 int nCreateDIR = nFIO.getCreateDIRResult();
@@ -154,7 +155,7 @@ public class UpdateERITranslator implements Translator {
         if (bCreateDIR) {
             // Switches the file-system command to the ERI-write operation before the source and
             // target files are set.
-            nFIO.bAssignParameter(5, String.format("%d", nFIO.WRITE_ERI_FILE));
+            nFIO.bAssignParameter(DmCmdDefine.DM_CMD_OPT_FILE_WRITE, String.format("%d", nFIO.WRITE_ERI_FILE));
             nFIO.setAccessedFile(value, nFilePath);
             Log.i(LOG_TAG, "DM_CMD_OPT_FILE_WRITE.S file:" + value + " T File:" + nFilePath);
             Port.getSingleton().RequestWrite(
