@@ -33,9 +33,9 @@ public class DataSoSetTranslator extends OptionBasedTranslator {
 	@Override
 	public String getSettingValue() {
 		String value;
-		DM_NVI_ID_DATA_SO_SET_I nPrefRC = (DM_NVI_ID_DATA_SO_SET_I) NvItemController.
+		DM_NVI_ID_DATA_SO_SET_I soSet = (DM_NVI_ID_DATA_SO_SET_I) NvItemController.
 		getSingleton().getStruct(NvItemDefine.DM_NVI_ID_DATA_SO_SET_I);
-		value = nPrefRC.getMode();
+		value = soSet.getMode();
 		// Any other stored code shows as "not supported" instead of failing, so the UI always gets
 		// a displayable string.
 		if (value.equals("00")){
@@ -55,16 +55,16 @@ public class DataSoSetTranslator extends OptionBasedTranslator {
 	}
 	@Override
 	public void sendWriteRequest(SettingItem modifiedValue) {
-		DM_NVI_ID_DATA_SO_SET_I nPrefRC;
+		DM_NVI_ID_DATA_SO_SET_I soSet;
 		String value = modifiedValue.getValue();
-		nPrefRC = (DM_NVI_ID_DATA_SO_SET_I) NvItemController.
+		soSet = (DM_NVI_ID_DATA_SO_SET_I) NvItemController.
 		getSingleton().getStruct(NvItemDefine.DM_NVI_ID_DATA_SO_SET_I);
 		// An unmatched value leaves the cached mode unchanged and logs it. The write below is
 		// still sent, so it rewrites whatever mode was last cached.
 		if (value.equals(Utility.getSingleton().getResourceString(R.string.option_pre_707).toString())){
-			nPrefRC.setMode("00");
+			soSet.setMode("00");
 		}else if(value.equals(Utility.getSingleton().getResourceString(R.string.option_is_707).toString())){
-			nPrefRC.setMode("02");
+			soSet.setMode("02");
 		}else{
 			Log.e(LOG_TAG, "sendWriteRequest:Out of index !!");
 		}

@@ -22,8 +22,7 @@ public class ERIVersionTranslator extends StringBasedTranslator {
 	}
 	
 	public String getSettingValue() {
-		String value = mRawData.getERIVersion();
-		return value;
+		return mRawData.getERIVersion();
 	}
 	
 	/**

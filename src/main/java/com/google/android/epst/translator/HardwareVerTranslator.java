@@ -18,8 +18,7 @@ public class HardwareVerTranslator extends StringBasedTranslator {
     public String getSettingValue() {
         // Reads the cached struct, so the value is current only after a read request completes.
         DM_NVI_ID_HARDWARE_VER hardwareVer = (DM_NVI_ID_HARDWARE_VER) mController.getStruct(NvItemDefine.DM_NVI_ID_HARDWARE_VER);
-        String value = hardwareVer.getVerHW();
-        return value;
+        return hardwareVer.getVerHW();
     }
 
     public void sendReadRequest(int itemId) {

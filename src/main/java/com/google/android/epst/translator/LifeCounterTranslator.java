@@ -28,9 +28,7 @@ public class LifeCounterTranslator extends StringBasedTranslator {
 
         // Each part is parsed as hex, so "0A" plus "05" plus "00" plus "01" gives 16; a non-hex or
         // empty count throws NumberFormatException.
-        Long totalCounts = mohomeCounts + moroamCounts + mthomeCounts + mtroamCounts ;
-
-        return  totalCounts;
+        return mohomeCounts + moroamCounts + mthomeCounts + mtroamCounts ;
     }
 
     public String getSettingValue() {

@@ -13,12 +13,10 @@ public class LifeDataRxTranslator extends StringBasedTranslator {
     protected  NvItemController mController = NvItemController.getSingleton();
 
     public String getSettingValue() {
-        String value;
         DM_NVI_ID_DATACALL datacall = (DM_NVI_ID_DATACALL)mController.getStruct(NvItemDefine.DM_NVI_ID_DATACALL);
         // The RX field is hex, so "1F4" shows as 500.
         Long rxdata = Long.parseLong(datacall.getRX(),16);
-        value  = String.valueOf(rxdata);
-        return value;
+        return String.valueOf(rxdata);
     }
 
     public void sendReadRequest(int itemId) {

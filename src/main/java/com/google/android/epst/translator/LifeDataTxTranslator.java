@@ -13,12 +13,10 @@ public class LifeDataTxTranslator extends StringBasedTranslator {
     protected NvItemController mController = NvItemController.getSingleton();
 
     public String getSettingValue() {
-        String value;
         DM_NVI_ID_DATACALL datacall = (DM_NVI_ID_DATACALL)mController.getStruct(NvItemDefine.DM_NVI_ID_DATACALL);
         // The TX field is hex, so "3E8" shows as 1000.
         Long txdata = Long.parseLong(datacall.getTX(),16);
-        value  = String.valueOf(txdata);
-        return value;
+        return String.valueOf(txdata);
     }
 
     public void sendReadRequest(int itemId) {

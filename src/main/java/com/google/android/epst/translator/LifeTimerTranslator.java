@@ -28,22 +28,17 @@ public class LifeTimerTranslator extends StringBasedTranslator{
         Long mthomeTimer = Long.parseLong(mthome.getTimer(),16);
         Long mtroamTimer = Long.parseLong(mtroam.getTimer(),16);
 
-        Long totalTimer = mohomeTimer + moroamTimer + mthomeTimer + mtroamTimer;
-
-        return  totalTimer;
+        return mohomeTimer + moroamTimer + mthomeTimer + mtroamTimer;
     }
 
     public String getSettingValue() {
-        String value;
-
         Long totalTimer = getTotalTimer();
         // Splits seconds by whole hours and minutes: 3725 seconds gives 1Hr, 2Mins, 5Sec.
         Long hour = totalTimer /3600;
         Long min = (totalTimer - hour*3600)/60;
         Long sec = totalTimer - hour*3600 - min*60;
 
-        value = String.format("%dHr, %dMins, %dSec",hour,min,sec);
-        return value;
+        return String.format("%dHr, %dMins, %dSec",hour,min,sec);
     }
 
     public void sendReadRequest(int itemId) {

@@ -17,8 +17,7 @@ public class MFGPRITranslator extends StringBasedTranslator {
                                 .getStruct(DmCmdDefine.DM_CMD_CODE_NV_OPERATION);
 
     public String getSettingValue() {
-        String value = mRawData.getMFGPRIVersion();
-        return value;
+        return mRawData.getMFGPRIVersion();
     }
 
     public void sendReadRequest(int itemId) {

@@ -37,8 +37,7 @@ public class MMSURLTranslator implements Translator {
   private static final String[] queryMMSCFields = new String[] {Telephony.Carriers.MMSC};
 
   public InputFilter[] getInputFilters() {
-    int l = 128;
-    InputFilter[] filters = new InputFilter[] { new InputFilter.LengthFilter(l) };
+    InputFilter[] filters = new InputFilter[] { new InputFilter.LengthFilter(128) };
     return filters;
   }
 
@@ -158,7 +157,6 @@ public class MMSURLTranslator implements Translator {
 
   private String getMMSC(ContentResolver contentResolver) {
     String mmsc = "";
-    String[] MMSCQUERY = { DSA_URL_COLNAME };
     // Only the first matching row is used; with no rows, or a null cursor, the result is an empty
     // string.
     Cursor cursor = contentResolver.query(Telephony.Carriers.CONTENT_URI,

@@ -20,11 +20,9 @@ public class MccTranslator extends StringBasedTranslator {
     private NvItemController mController = NvItemController.getSingleton();
 
     public InputFilter[] getInputFilters() {
-        int l=3;
-
         // Limits entry to three decimal digits.
         InputFilter[] filters = new InputFilter[] {
-                new InputFilter.LengthFilter(l),
+                new InputFilter.LengthFilter(3),
                 DigitsKeyListener.getInstance()};
         return filters;
     }
@@ -76,11 +74,11 @@ public class MccTranslator extends StringBasedTranslator {
      * from there.
      */
     public void sendWriteRequest(SettingItem modifiedValue) {
-        String modifiedMin2 = modifiedValue.getValue();
+        String modifiedMcc = modifiedValue.getValue();
         int itemId = modifiedValue.getId();
 
          DM_NVI_ID_IMSI_MCC mcc = (DM_NVI_ID_IMSI_MCC)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_MCC);
-         mcc.setMcc(modifiedMin2);
+         mcc.setMcc(modifiedMcc);
          Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE,NvItemDefine.DM_NVI_ID_IMSI_MCC,itemId,this);
     }
 }

@@ -26,8 +26,7 @@ public class MeidDecTranslator extends StringBasedTranslator {
         Long highbits = Long.parseLong( all.substring(8,14),16);
         highValue  = String.format("%08d",highbits);
 
-        String MEIDDec = lowValue+highValue;
-        return MEIDDec;
+        return lowValue+highValue;
     }
 
     public void sendReadRequest(int itemId) {

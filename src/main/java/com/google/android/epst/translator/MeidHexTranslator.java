@@ -14,8 +14,7 @@ public class MeidHexTranslator extends StringBasedTranslator {
 
     public String getSettingValue() {
         DM_NVI_ID_MEID meid = (DM_NVI_ID_MEID)mController.getStruct(NvItemDefine.DM_NVI_ID_MEID);
-        String value = meid.getMeid();
-        return value;
+        return meid.getMeid();
     }
 
     public void sendReadRequest(int itemId) {

@@ -20,10 +20,9 @@ public class Min1Translator extends StringBasedTranslator {
     private NvItemController mController = NvItemController.getSingleton();
 
     public InputFilter[] getInputFilters() {
-        int l=7;
         // Limits entry to seven decimal digits.
         InputFilter[] filters = new InputFilter[] {
-                new InputFilter.LengthFilter(l),
+                new InputFilter.LengthFilter(7),
                 DigitsKeyListener.getInstance()};
         return filters;
     }
@@ -62,8 +61,7 @@ public class Min1Translator extends StringBasedTranslator {
 
     public String getSettingValue() {
         DM_NVI_ID_MIN1  min1 = (DM_NVI_ID_MIN1)mController.getStruct(NvItemDefine.DM_NVI_ID_MIN1);
-        String value = min1.getCdmaMin1();
-        return value;
+        return min1.getCdmaMin1();
     }
 
     public void sendReadRequest(int itemId) {

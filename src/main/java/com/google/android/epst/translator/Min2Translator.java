@@ -20,11 +20,9 @@ public class Min2Translator extends StringBasedTranslator {
     private NvItemController mController = NvItemController.getSingleton();
 
     public InputFilter[] getInputFilters() {
-        int l=3;
-
         // Limits entry to three decimal digits.
         InputFilter[] filters = new InputFilter[] {
-                new InputFilter.LengthFilter(l),
+                new InputFilter.LengthFilter(3),
                 DigitsKeyListener.getInstance()};
         return filters;
     }
@@ -63,8 +61,7 @@ public class Min2Translator extends StringBasedTranslator {
 
     public String getSettingValue() {
         DM_NVI_ID_MIN2 min2 = (DM_NVI_ID_MIN2)mController.getStruct(NvItemDefine.DM_NVI_ID_MIN2);
-        String value = min2.getCdmaMin2();
-        return value;
+        return min2.getCdmaMin2();
     }
 
     public void sendReadRequest(int itemId) {

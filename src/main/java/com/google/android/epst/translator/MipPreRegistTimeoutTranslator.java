@@ -38,8 +38,8 @@ public class MipPreRegistTimeoutTranslator extends StringBasedTranslator {
 			try {
 				// Empty or non-numeric input throws, is logged and yields false, so the prompt is
 				// shown.
-				int packetsNum = Integer.parseInt(value, 10);
-				if ((packetsNum >= 0) && (packetsNum <= 63)) {
+				int timeout = Integer.parseInt(value, 10);
+				if ((timeout >= 0) && (timeout <= 63)) {
 					ret = true;
 				}
 			} catch (Exception e) {
@@ -47,7 +47,7 @@ public class MipPreRegistTimeoutTranslator extends StringBasedTranslator {
 			}	
 			return ret;	
 		}
-		public boolean check(String value,int cursor) {
+		public boolean check(String value,int partIndex) {
 			return check(value);
 				
 		}

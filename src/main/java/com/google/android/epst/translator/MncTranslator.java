@@ -35,7 +35,7 @@ public class MncTranslator extends StringBasedTranslator {
 			// input; "5" must be typed as "05".
 			return value.length() == 2;
 		}
-		public boolean check(String value,int cursor) {
+		public boolean check(String value,int partIndex) {
 			return check(value);
 				
 		}
@@ -54,8 +54,7 @@ public class MncTranslator extends StringBasedTranslator {
 		// The struct is fetched on each call, so the value comes from whatever the last read
 		// response stored.
 		DM_NVI_ID_IMSI_11_12 mnc = (DM_NVI_ID_IMSI_11_12)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_11_12);
-		String value = mnc.getMnc();
-		return value;
+		return mnc.getMnc();
 	}
 
 	@Override
@@ -65,11 +64,11 @@ public class MncTranslator extends StringBasedTranslator {
 
 	@Override
 	public void sendWriteRequest(SettingItem modifiedValue) {
-		String modifiedMin2 = modifiedValue.getValue();
+		String modifiedMnc = modifiedValue.getValue();
 		int WriteItemId = modifiedValue.getId();
 
 		DM_NVI_ID_IMSI_11_12 mnc = (DM_NVI_ID_IMSI_11_12)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_11_12);
-		mnc.setMnc(modifiedMin2);
+		mnc.setMnc(modifiedMnc);
 		Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_IMSI_11_12, WriteItemId, this);
 	}
 }

@@ -54,8 +54,7 @@ public class MsidTranslator extends StringBasedTranslator {
 
         // MIN2 is three digits and comes first, so "1234567890" shows MIN2 "123" and MIN1
         // "4567890".
-        String value = min2Val + min1Val;
-        return value;
+        return min2Val + min1Val;
     }
 
     @Override
@@ -122,7 +121,7 @@ public class MsidTranslator extends StringBasedTranslator {
             return true;
         }
 
-        public boolean check(String input, int requestCode) {
+        public boolean check(String input, int partIndex) {
             return check(input);
         }
 

@@ -49,8 +49,7 @@ public class NmsiTranslator extends StringBasedTranslator {
 
         // Order is MNC(2), MIN2(3), MIN1(7), so "001234567890" gives MNC "00", MIN2 "123" and MIN1
         // "4567890".
-        String value = mnc.getMnc() + min2.getCdmaMin2() + min1.getCdmaMin1();
-        return value;
+        return mnc.getMnc() + min2.getCdmaMin2() + min1.getCdmaMin1();
     }
 
     @Override
@@ -120,13 +119,11 @@ public class NmsiTranslator extends StringBasedTranslator {
         }
 
         public boolean check(String input) {
-            int nmsiInputLength = input.length();
-
             // The NMSI length is fixed (MNC:2, MIN2:3, MIN1:7) = 12
-            return nmsiInputLength == 12;
+            return input.length() == 12;
         }
 
-        public boolean check(String input, int requestCode) {
+        public boolean check(String input, int partIndex) {
             return check(input);
         }
 

@@ -60,7 +60,6 @@ public class NumberTranslator implements Translator {
         // The updater is kept so the asynchronous read reply can be delivered back through
         // retrieveItemAndUpdate.
         mUpdater = updater;
-        int nsubitemId = itemId - 1;
         // Requests with code 38 read, and 39 write, the struct for item 0x39 at ADDRESS; this
         // translator is passed as the callback target.
         Port.getSingleton().RequestRead(
@@ -75,7 +74,6 @@ public class NumberTranslator implements Translator {
         // NUM_DIGITS is stored as two hex digits, so a 12-digit number is written as "0c". The
         // 32-character input limit keeps the count within two digits.
         String valueLengthStr = Utility.pendZero(Integer.toHexString(valueLength), 2);
-        int nsubitemId = modifiedValue.getId() - 1;
 
         // The cached struct is filled in before the write request is sent, which means the port
         // sends whatever the struct holds at that moment.
@@ -89,7 +87,6 @@ public class NumberTranslator implements Translator {
 
     public void retrieveItemAndUpdate(int itemId, int status) {
         Log.i(LOG_TAG, "Retrieve and Update");
-        int nsubitemId = itemId - 1;
         DM_NVI_ID_DIAL_I rawData = (DM_NVI_ID_DIAL_I) mController.getStruct(NvItemDefine.DM_NVI_ID_DIAL_I, ADDRESS);
         // On a nonzero status the UI receives an empty string rather than stale digits.
         String value = (status == 0) ? rawData.getDIGITS() : "";

@@ -4,7 +4,6 @@ import android.text.InputFilter;
 
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
-import com.google.android.epst.Utility;
 import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_PAP_USER_ID_I;
 import com.google.android.epst.nvitem.NvItemController;
@@ -42,10 +41,6 @@ public class PAPIDTranslator extends StringBasedTranslator {
     public void sendWriteRequest(SettingItem modifiedValue) {
         String s = modifiedValue.getValue();
 
-        int length = s.length();
-        // This length string is computed but never used; the user ID is stored without an explicit
-        // length.
-        String valueLengthStr = Utility.pendZero(Integer.toHexString(length), 2);
         // The struct is updated before the write request, so the write sends the new value.
         gPAPID.setUserID(s);
         

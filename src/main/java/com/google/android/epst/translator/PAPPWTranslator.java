@@ -4,7 +4,6 @@ import android.text.InputFilter;
 
 import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
-import com.google.android.epst.Utility;
 import com.google.android.epst.dmcmd.DmCmdDefine;
 import com.google.android.epst.nvitem.DM_NVI_ID_PAP_PASSWORD_I;
 import com.google.android.epst.nvitem.NvItemController;
@@ -41,8 +40,6 @@ public class PAPPWTranslator extends StringBasedTranslator {
     public void sendWriteRequest(SettingItem modifiedValue) {
         String s = modifiedValue.getValue();
 
-        int length = s.length();
-        String valueLengthStr = Utility.pendZero(Integer.toHexString(length), 2);
         // The struct is set before RequestWrite so that the outgoing write carries the new
         // password.
         gPAPPW.setPAPPW(s);

@@ -39,8 +39,7 @@ public class PDEPortTranslator extends StringBasedTranslator {
     public String getSettingValue() {
         // The struct is fetched from the controller on each access rather than cached in a field.
         DM_NVI_ID_PDE_PORT PDEPort = (DM_NVI_ID_PDE_PORT) mController.getStruct(NvItemDefine.DM_NVI_ID_PDE_PORT);
-        String value = PDEPort.getPDEPort();
-        return value;
+        return PDEPort.getPDEPort();
     }
 
     @Override
@@ -73,7 +72,7 @@ public class PDEPortTranslator extends StringBasedTranslator {
         }
 
         /* Restricted verifier does not acknowledge partial verification */
-        public boolean check(String text, int status) {
+        public boolean check(String text, int partIndex) {
             return check(text);
         }
 

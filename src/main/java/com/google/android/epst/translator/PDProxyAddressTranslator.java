@@ -243,7 +243,7 @@ public class PDProxyAddressTranslator implements Translator {
             return ret;
         }
 
-        public boolean check(String text, int status) {
+        public boolean check(String text, int partIndex) {
             return check(text);
         }
 

@@ -3,7 +3,6 @@ package com.google.android.epst.translator;
 import android.os.FileUtils;
 import android.telephony.TelephonyManager;
 import android.text.InputFilter;
-import android.text.method.DigitsKeyListener;
 import android.util.Log;
 
 import com.google.android.epst.InputVerifier;
@@ -47,17 +46,14 @@ public class PDProxyPortTranslator implements Translator{
     }
 
     /**
-     * The filter array is built but null is returned, so input is limited only by the verifier and
-     * the phone input type.
+     * Returns null, so input is limited only by the verifier and the phone input type.
      */
     public InputFilter[] getInputFilters() {
-        InputFilter[] myInputFilters = {
-            new InputFilter.LengthFilter(5), DigitsKeyListener.getInstance()};
         return null;
     }
 
     public InputVerifier getInputVerifier() {
-        return new TRSPProxyVerifier();
+        return new PDProxyPortVerifier();
     }
 
     public List getTypedInfo() {
@@ -107,17 +103,14 @@ public class PDProxyPortTranslator implements Translator{
     }
 
     public void retrieveItemAndUpdate(int itemId, int status) {
-        // This local shadows the field but holds the same value, because getSettingValue returns
-        // the field.
-        String mPort = getSettingValue();
-        mUpdater.update(itemId, status, mPort );
+        mUpdater.update(itemId, status, getSettingValue());
     }
 
     /**
      * Accepts only a base-10 integer from 0 to 65535, for example "8085"; empty, signed-overflow
      * or non-numeric text fails parsing and returns false.
      */
-    public class TRSPProxyVerifier implements InputVerifier {
+    public class PDProxyPortVerifier implements InputVerifier {
 
         public boolean check(String str) {
             try {
@@ -140,9 +133,7 @@ public class PDProxyPortTranslator implements Translator{
 
     }
     private boolean checkAccessible() {
-        boolean accessible = false;
-        accessible = isAccessible();
-        return accessible;
+        return isAccessible();
     }
 
     /**

@@ -183,9 +183,7 @@ public class PrefServSysTranslator extends OptionBasedTranslator
 
 	public String getSettingValue()
 	{
-		String value = getValue();
-
-		return value;
+		return getValue();
 	}
 
 	/**

@@ -16,9 +16,7 @@ public class PrlIdTranslator extends StringBasedTranslator
 
     public String getSettingValue()
     {
-        String value = mRawData.getPrlId();
-
-        return value;
+        return mRawData.getPrlId();
     }
 
     public void sendReadRequest(int itemId)

@@ -15,9 +15,8 @@ public class RtnLifeCallsTranslator extends LifeCounterTranslator
 
     private String formattedCalls()
     {
-        String ret = String.format(
+        return String.format(
                 Utility.getSingleton().getResourceString(R.string.rtn_life_calls)
                 .toString(), getTotalCount());
-        return ret;
     }
 }

@@ -20,8 +20,7 @@ public class RtnLifeDataRxTranslator extends LifeDataRxTranslator
         // The counter is a hex string; integer division truncates, so 0x800 (2048) gives 2 and
         // 0x3FF (1023) gives 0.
         Long rxdata = Long.parseLong(datacall.getRX(),16) / kilobytes; 
-        String value = String.format(Utility.getSingleton().getResourceString(R.string.rtn_life_data)
+        return String.format(Utility.getSingleton().getResourceString(R.string.rtn_life_data)
                 .toString(), rxdata);
-        return value;
     }
 }

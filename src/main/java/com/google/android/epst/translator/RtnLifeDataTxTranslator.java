@@ -19,8 +19,7 @@ public class RtnLifeDataTxTranslator extends LifeDataTxTranslator
         
         // The counter is a hex string; integer division truncates, so 0xC00 (3072) gives 3.
         Long txdata = Long.parseLong(datacall.getTX(),16) / kilobytes;
-        String value = String.format(Utility.getSingleton().getResourceString(R.string.rtn_life_data)
+        return String.format(Utility.getSingleton().getResourceString(R.string.rtn_life_data)
                 .toString(), txdata);
-        return value;
     }
 }

@@ -14,8 +14,7 @@ public class RtnLifeTimerTranslator extends LifeTimerTranslator
         // Truncates, so 119 gives 1 and 59 gives 0.
         Long min = totalTimer / 60;
         
-        String value = String.format(Utility.getSingleton().getResourceString(R.string.rtn_life_timer)
+        return String.format(Utility.getSingleton().getResourceString(R.string.rtn_life_timer)
                 .toString(), min);
-        return value;
     }
 }

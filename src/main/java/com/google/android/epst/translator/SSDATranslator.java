@@ -25,8 +25,7 @@ public class SSDATranslator extends StringBasedTranslator
 	{
 		DM_NVI_ID_SSD_A ssda = (DM_NVI_ID_SSD_A) NvItemController.getSingleton()
 				.getStruct(NvItemDefine.DM_NVI_ID_SSD_A);
-		String value = ssda.getSSDA();
-		return value;
+		return ssda.getSSDA();
 	}
 
 	public void sendReadRequest(int itemId)

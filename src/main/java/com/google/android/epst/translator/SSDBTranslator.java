@@ -25,8 +25,7 @@ public class SSDBTranslator extends StringBasedTranslator
 	{
 		DM_NVI_ID_SSD_B ssdb = (DM_NVI_ID_SSD_B) NvItemController.getSingleton().getStruct(
 				NvItemDefine.DM_NVI_ID_SSD_B);
-		String value = ssdb.getSSDB();
-		return value;
+		return ssdb.getSSDB();
 	}
 
 	public void sendReadRequest(int itemId)

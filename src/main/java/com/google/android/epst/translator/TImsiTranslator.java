@@ -34,7 +34,7 @@ public class TImsiTranslator extends StringBasedTranslator {
             return (value.length() == 15);
         }
 
-        public boolean check(String value, int len) {
+        public boolean check(String value, int partIndex) {
             return check(value);
         }
 

@@ -30,7 +30,7 @@ public class TImsi_sTranslator extends StringBasedTranslator {
             return (value.length() == 10);
         }
 
-        public boolean check(String value, int len) {
+        public boolean check(String value, int partIndex) {
             return check(value);
         }
 
@@ -67,8 +67,7 @@ public class TImsi_sTranslator extends StringBasedTranslator {
         String tmin2Str = tmin2.getCdmaTMin2();
         // TMIN2 comes first, so 3 + 7 digits give the 10 digit TIMSI_S, for example "123" +
         // "4567890".
-        String value = tmin2Str + tmin1Str;
-        return value;
+        return tmin2Str + tmin1Str;
     }
 
     public void sendReadRequest(int id) {

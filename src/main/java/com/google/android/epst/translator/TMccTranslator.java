@@ -29,7 +29,7 @@ public class TMccTranslator extends StringBasedTranslator {
             return (value.length() == 3);
         }
 
-        public boolean check(String value, int len) {
+        public boolean check(String value, int partIndex) {
             return check(value);
         }
 
@@ -59,8 +59,7 @@ public class TMccTranslator extends StringBasedTranslator {
         DM_NVI_ID_IMSI_T_MCC tmcc = (DM_NVI_ID_IMSI_T_MCC)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_MCC);
 
         /* 3 digits */
-        String value = tmcc.getTMcc();
-        return value;
+        return tmcc.getTMcc();
     }
 
     public void sendReadRequest(int id) {

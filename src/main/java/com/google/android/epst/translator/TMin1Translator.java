@@ -29,7 +29,7 @@ public class TMin1Translator extends StringBasedTranslator {
             return (value.length() == 7);
         }
 
-        public boolean check(String value, int len) {
+        public boolean check(String value, int partIndex) {
             return check(value);
         }
 
@@ -60,8 +60,7 @@ public class TMin1Translator extends StringBasedTranslator {
         DM_NVI_ID_IMSI_T_S1 tmin1 = (DM_NVI_ID_IMSI_T_S1)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_S1);
 
         /* 7 digits */
-        String value = tmin1.getCdmaTMin1();
-        return value;
+        return tmin1.getCdmaTMin1();
     }
 
     public void sendReadRequest(int id) {

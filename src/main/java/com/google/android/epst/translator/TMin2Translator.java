@@ -29,7 +29,7 @@ public class TMin2Translator extends StringBasedTranslator {
             return (value.length() == 3);
         }
 
-        public boolean check(String value, int len) {
+        public boolean check(String value, int partIndex) {
             return check(value);
         }
 
@@ -60,8 +60,7 @@ public class TMin2Translator extends StringBasedTranslator {
         DM_NVI_ID_IMSI_T_S2 tmin2 = (DM_NVI_ID_IMSI_T_S2)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_S2);
 
         /* 3 digits */
-        String value = tmin2.getCdmaTMin2();
-        return value;
+        return tmin2.getCdmaTMin2();
     }
 
     public void sendReadRequest(int id) {

@@ -29,7 +29,7 @@ public class TMncTranslator extends StringBasedTranslator {
             return (value.length() == 2);
         }
 
-        public boolean check(String value, int len) {
+        public boolean check(String value, int partIndex) {
             return check(value);
         }
 
@@ -60,8 +60,7 @@ public class TMncTranslator extends StringBasedTranslator {
         DM_NVI_ID_IMSI_T_11_12 tmnc = (DM_NVI_ID_IMSI_T_11_12)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_11_12);
 
         /* 2 digits */
-        String value = tmnc.getTMnc();
-        return value;
+        return tmnc.getTMnc();
     }
 
     public void sendReadRequest(int id) {
@@ -70,12 +69,12 @@ public class TMncTranslator extends StringBasedTranslator {
     }
 
     public void sendWriteRequest(SettingItem modifiedValue) {
-        String modifiedTMnc2 = modifiedValue.getValue();
+        String modifiedTMnc = modifiedValue.getValue();
         int id = modifiedValue.getId();
         // The cached structure is changed before the write is sent, so a failed write leaves it
         // different from the device.
         DM_NVI_ID_IMSI_T_11_12 tmnc = (DM_NVI_ID_IMSI_T_11_12)mController.getStruct(NvItemDefine.DM_NVI_ID_IMSI_T_11_12);
-        tmnc.setTMnc(modifiedTMnc2);
+        tmnc.setTMnc(modifiedTMnc);
         Port.getSingleton().RequestWrite(DmCmdDefine.DM_CMD_CODE_NVI_WRITE, NvItemDefine.DM_NVI_ID_IMSI_T_11_12, id, this);
     }
 }

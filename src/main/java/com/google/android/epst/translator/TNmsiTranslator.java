@@ -34,7 +34,7 @@ public class TNmsiTranslator extends StringBasedTranslator {
             return (value.length() == 12);
         }
 
-        public boolean check(String value, int len) {
+        public boolean check(String value, int partIndex) {
             return check(value);
         }
 

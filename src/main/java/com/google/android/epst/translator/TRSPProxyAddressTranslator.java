@@ -47,7 +47,7 @@ public class TRSPProxyAddressTranslator implements Translator {
     }
 
     public InputVerifier getInputVerifier() {
-        return new PDAddressVerifier();
+        return new TRSPProxyAddressVerifier();
     }
 
     public List getTypedInfo() {
@@ -274,7 +274,7 @@ public class TRSPProxyAddressTranslator implements Translator {
      * Rejects any input containing ":", because a colon would break the "host:port" split when the
      * file is read back.
      */
-    public class PDAddressVerifier implements InputVerifier {
+    public class TRSPProxyAddressVerifier implements InputVerifier {
 
         public boolean check(String input) {
             try
@@ -298,7 +298,7 @@ public class TRSPProxyAddressTranslator implements Translator {
         /**
          * The mode is ignored.
          */
-        public boolean check(String input, int mode) {
+        public boolean check(String input, int partIndex) {
             return check(input);
         }
 

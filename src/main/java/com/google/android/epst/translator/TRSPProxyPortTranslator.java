@@ -217,7 +217,7 @@ public class TRSPProxyPortTranslator implements Translator {
 
     public String getProxyPort() {
 
-        String Url = null;
+        String port = null;
 
         if (!checkAccessible())
         {
@@ -261,10 +261,10 @@ public class TRSPProxyPortTranslator implements Translator {
                 e.printStackTrace();
             }
 
-            Url = proxyPort;
+            port = proxyPort;
         }
 
-        return Url;
+        return port;
 
     }
 
@@ -295,7 +295,7 @@ public class TRSPProxyPortTranslator implements Translator {
         /**
          * The mode is ignored.
          */
-        public boolean check(String input, int mode) {
+        public boolean check(String input, int partIndex) {
 
             return check(input);
 

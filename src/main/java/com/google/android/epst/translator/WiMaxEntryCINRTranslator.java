@@ -26,7 +26,7 @@ public class WiMaxEntryCINRTranslator implements Translator {
     private SettingValueUpdater mUpdater;
     private boolean DBG = true;
 
-    public class STVerifier implements InputVerifier {
+    public class WiMaxEntryCINRVerifier implements InputVerifier {
 
         public boolean check(String text) {
             boolean bret = true;
@@ -48,7 +48,7 @@ public class WiMaxEntryCINRTranslator implements Translator {
                     R.string.prompt_entrycinr_input).toString();
         }
         
-        public boolean check(String text, int cursor) {
+        public boolean check(String text, int partIndex) {
             return check(text);
         }
     }
@@ -65,7 +65,7 @@ public class WiMaxEntryCINRTranslator implements Translator {
     }
 
     public InputVerifier getInputVerifier() {
-        return new STVerifier();
+        return new WiMaxEntryCINRVerifier();
     }
 
     public List getTypedInfo() {

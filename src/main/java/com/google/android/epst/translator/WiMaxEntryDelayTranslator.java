@@ -26,7 +26,7 @@ public class WiMaxEntryDelayTranslator implements Translator {
     private SettingValueUpdater mUpdater;
     private boolean DBG = true;
 
-    public class STVerifier implements InputVerifier {
+    public class WiMaxEntryDelayVerifier implements InputVerifier {
 
         public boolean check(String text) {
             boolean bret = true;
@@ -49,7 +49,7 @@ public class WiMaxEntryDelayTranslator implements Translator {
                     R.string.prompt_entrydelay_input).toString();
         }
         
-        public boolean check(String text, int cursor) {
+        public boolean check(String text, int partIndex) {
             return check(text);
         }
     }
@@ -62,7 +62,7 @@ public class WiMaxEntryDelayTranslator implements Translator {
     }
 
     public InputVerifier getInputVerifier() {
-        return new STVerifier();
+        return new WiMaxEntryDelayVerifier();
     }
 
     public List getTypedInfo() {

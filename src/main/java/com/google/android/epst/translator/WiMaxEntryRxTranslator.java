@@ -26,7 +26,7 @@ public class WiMaxEntryRxTranslator implements Translator {
     private SettingValueUpdater mUpdater;
     private boolean DBG = true;
 
-    public class STVerifier implements InputVerifier {
+    public class WiMaxEntryRxVerifier implements InputVerifier {
 
         public boolean check(String text) {
             boolean bret = true;
@@ -56,7 +56,7 @@ public class WiMaxEntryRxTranslator implements Translator {
                     R.string.prompt_entryrx_input).toString();
         }
         
-        public boolean check(String text, int cursor) {
+        public boolean check(String text, int partIndex) {
             return check(text);
         }
     }
@@ -69,7 +69,7 @@ public class WiMaxEntryRxTranslator implements Translator {
     }
 
     public InputVerifier getInputVerifier() {
-        return new STVerifier();
+        return new WiMaxEntryRxVerifier();
     }
 
     public List getTypedInfo() {

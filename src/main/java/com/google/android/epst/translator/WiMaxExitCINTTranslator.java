@@ -26,7 +26,7 @@ public class WiMaxExitCINTTranslator implements Translator {
     private SettingValueUpdater mUpdater;
     private boolean DBG = true;
 
-    public class STVerifier implements InputVerifier {
+    public class WiMaxExitCINTVerifier implements InputVerifier {
 
         public boolean check(String text) {
             boolean bret = true;
@@ -47,7 +47,7 @@ public class WiMaxExitCINTTranslator implements Translator {
                     R.string.prompt_exitcinr_input).toString();
         }
         
-        public boolean check(String text, int cursor) {
+        public boolean check(String text, int partIndex) {
             return check(text);
         }
     }
@@ -61,7 +61,7 @@ public class WiMaxExitCINTTranslator implements Translator {
     }
 
     public InputVerifier getInputVerifier() {
-        return new STVerifier();
+        return new WiMaxExitCINTVerifier();
     }
 
     public List getTypedInfo() {

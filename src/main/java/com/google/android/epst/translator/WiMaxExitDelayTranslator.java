@@ -26,7 +26,7 @@ public class WiMaxExitDelayTranslator implements Translator {
     private SettingValueUpdater mUpdater;
     private boolean DBG = true;
 
-    public class STVerifier implements InputVerifier {
+    public class WiMaxExitDelayVerifier implements InputVerifier {
 
         public boolean check(String text) {
             boolean bret = true;
@@ -48,7 +48,7 @@ public class WiMaxExitDelayTranslator implements Translator {
                     R.string.prompt_exitdelay_input).toString();
         }
         
-        public boolean check(String text, int cursor) {
+        public boolean check(String text, int partIndex) {
             return check(text);
         }
     }
@@ -61,7 +61,7 @@ public class WiMaxExitDelayTranslator implements Translator {
     }
 
     public InputVerifier getInputVerifier() {
-        return new STVerifier();
+        return new WiMaxExitDelayVerifier();
     }
 
     public List getTypedInfo() {

@@ -36,7 +36,7 @@ public class WiMaxHandoffTranslator implements Translator {
 
     private int readWiMaxInterval = 1000;
 
-    public class STVerifier implements InputVerifier {
+    public class WiMaxHandoffVerifier implements InputVerifier {
 
         public boolean check(String text) {
             boolean bret = true;
@@ -52,7 +52,7 @@ public class WiMaxHandoffTranslator implements Translator {
             return bret;
         }
 
-        public boolean check(String text, int cursor) {
+        public boolean check(String text, int partIndex) {
             return check(text);
         }
 
@@ -71,7 +71,7 @@ public class WiMaxHandoffTranslator implements Translator {
     }
 
     public InputVerifier getInputVerifier() {
-        return new STVerifier();
+        return new WiMaxHandoffVerifier();
     }
 
     public List getTypedInfo() {

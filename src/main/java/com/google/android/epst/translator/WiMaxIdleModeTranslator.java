@@ -64,10 +64,10 @@ public class WiMaxIdleModeTranslator implements Translator{
 
 
   public InputVerifier getInputVerifier() {
-    return new STVerifier();
+    return new WiMaxIdleModeVerifier();
   }
 
-  public class STVerifier implements InputVerifier {
+  public class WiMaxIdleModeVerifier implements InputVerifier {
     /**
      * Allowed inputs are 5 <= Idle_Mode_Timer <= 120
      */
@@ -186,8 +186,8 @@ public class WiMaxIdleModeTranslator implements Translator{
    * Needs mUpdater to be set first by requestReadSettingValue or requestWriteSettingValue,
    * otherwise it throws a NullPointerException.
    */
-  public void retrieveItemAndUpdate(int item, int valueType) {
+  public void retrieveItemAndUpdate(int item, int status) {
     String value = getSettingValue();
-    mUpdater.update(item, valueType, value);
+    mUpdater.update(item, status, value);
   }
 }

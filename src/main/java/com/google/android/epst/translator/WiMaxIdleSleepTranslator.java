@@ -37,10 +37,10 @@ public class WiMaxIdleSleepTranslator implements Translator {
 
 
   public InputVerifier getInputVerifier() {
-    return new STVerifier();
+    return new WiMaxIdleSleepVerifier();
   }
 
-  public class STVerifier implements InputVerifier {
+  public class WiMaxIdleSleepVerifier implements InputVerifier {
     /**
      * Allowed inputs are 5 <= wimax standby timer <= 300
      */
@@ -126,8 +126,8 @@ public class WiMaxIdleSleepTranslator implements Translator {
     sendWriteRequest(settingItem);
   }
 
-  public void retrieveItemAndUpdate(int item, int valueType) {
+  public void retrieveItemAndUpdate(int item, int status) {
     String value = getSettingValue();
-    mUpdater.update(item, valueType, value);
+    mUpdater.update(item, status, value);
   }
 }

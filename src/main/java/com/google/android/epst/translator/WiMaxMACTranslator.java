@@ -89,8 +89,8 @@ public class WiMaxMACTranslator implements Translator {
     sendWriteRequest(settingItem);
   }
 
-  public void retrieveItemAndUpdate(int item, int valueType) {
+  public void retrieveItemAndUpdate(int item, int status) {
     String value = getSettingValue();
-    mUpdater.update(item, valueType, value);
+    mUpdater.update(item, status, value);
   }
 }

@@ -216,8 +216,8 @@ public class WiMaxNAITranslator implements Translator{
     sendWriteRequest(settingItem);
   }
 
-  public void retrieveItemAndUpdate(int item, int valueType) {
+  public void retrieveItemAndUpdate(int item, int status) {
     String value = getSettingValue();
-    mUpdater.update(item, valueType, value);
+    mUpdater.update(item, status, value);
   }
 }

@@ -40,14 +40,14 @@ public class WiMaxScanRetryTranslator implements Translator {
     }
 
     public InputVerifier getInputVerifier() {
-        return new STVerifier();
+        return new WiMaxScanRetryVerifier();
     }
 
     /**
      * Verify the input for scan retry. The value must be within a range.
      *
      */
-    public class STVerifier implements InputVerifier {
+    public class WiMaxScanRetryVerifier implements InputVerifier {
         public boolean check(String input) {
 
             // Checking length first keeps parseInt within four digits; the digit filter keeps the
@@ -66,7 +66,7 @@ public class WiMaxScanRetryTranslator implements Translator {
             return true;
         }
 
-        public boolean check(String input, int cursor) {
+        public boolean check(String input, int partIndex) {
             return check(input);
         }
 

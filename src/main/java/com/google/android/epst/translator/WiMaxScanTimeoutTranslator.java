@@ -37,14 +37,14 @@ public class WiMaxScanTimeoutTranslator implements Translator {
     }
 
     public InputVerifier getInputVerifier() {
-        return new STVerifier();
+        return new WiMaxScanTimeoutVerifier();
     }
 
     /**
      * Verify the input for scan timeout. The value must be within a range.
      *
      */
-    public class STVerifier implements InputVerifier {
+    public class WiMaxScanTimeoutVerifier implements InputVerifier {
         public boolean check(String input) {
 
             // Rejects empty input before parseInt, which would throw on an empty string.
@@ -61,7 +61,7 @@ public class WiMaxScanTimeoutTranslator implements Translator {
             return true;
         }
 
-        public boolean check(String input, int cursor) {
+        public boolean check(String input, int partIndex) {
             return check(input);
         }
 

@@ -61,7 +61,7 @@ public class WiMaxStandbyTimeTranslator implements Translator {
             return true;
         }
 
-        public boolean check(String input, int cursor) {
+        public boolean check(String input, int partIndex) {
             return check(input);
         }
 
