@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Translator for the handover threshold. Reads go through a CLI query and are polled until the
- * value is available. Writes use setTHPValue.
+ * value is available. Writes use setCliValue.
  */
 public class WiMaxHandoffTranslator implements Translator {
     private static final String LOG_TAG = "WiMaxHandoffTranslator";
@@ -124,7 +124,7 @@ public class WiMaxHandoffTranslator implements Translator {
 
     public void sendWriteRequest(SettingItem item) {
         String nValue = item.getValue();
-        boolean bResult = WiMaxController.getSingleton().setTHPValue(WiMaxInfoEPST.CLI_COMMAND[WiMaxInfoEPST.CLI_SETHANDOVER], nValue);
+        boolean bResult = WiMaxController.getSingleton().setCliValue(WiMaxInfoEPST.CLI_COMMAND[WiMaxInfoEPST.CLI_SETHANDOVER], nValue);
         if(!bResult){
             Log.d(LOG_TAG, "WimaxNative:"+WiMaxInfoEPST.CLI_SETHANDOVER+nValue);
         }

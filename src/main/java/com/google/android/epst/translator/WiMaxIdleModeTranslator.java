@@ -151,12 +151,12 @@ public class WiMaxIdleModeTranslator implements Translator{
     nIntValue = nIntValue*1000;
     nValue = String.valueOf(nIntValue);
 
-    bResult = WiMaxController.getSingleton().setTHPValue(WiMaxInfoEPST.CLI_COMMAND[WiMaxInfoEPST.CLI_CHANGE_ID_DELAY], nValue);
+    bResult = WiMaxController.getSingleton().setCliValue(WiMaxInfoEPST.CLI_COMMAND[WiMaxInfoEPST.CLI_CHANGE_IDLE_DELAY], nValue);
     if (!bResult) {
-      Log.d(LOG_TAG, "WimaxNative:" + WiMaxInfoEPST.CLI_CHANGE_ID_DELAY + nValue);
+      Log.d(LOG_TAG, "WimaxNative:" + WiMaxInfoEPST.CLI_CHANGE_IDLE_DELAY + nValue);
     }
     if(DBG){
-      Log.i(LOG_TAG, "sendWriteRequest:" + WiMaxInfoEPST.CLI_CHANGE_ID_DELAY + " result:" + bResult);
+      Log.i(LOG_TAG, "sendWriteRequest:" + WiMaxInfoEPST.CLI_CHANGE_IDLE_DELAY + " result:" + bResult);
     }
 
     retrieveItemAndUpdate(item.getId(), 0);

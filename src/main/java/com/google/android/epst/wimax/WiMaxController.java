@@ -71,11 +71,11 @@ public class WiMaxController {
     				nWiMaxValue = WimaxNative.getWimaxProp(iWiMaxID);
     				Log.i(LOG_TAG, "getWiMaxValueByID>02.get wimax propery from native lib." + "iWiMaxID:" + iWiMaxID + " value:" + nWiMaxValue);
     			}
-    			else if (record.wimaxType == WiMaxRecord.WIMAX_HTP) {
+    			else if (record.wimaxType == WiMaxRecord.WIMAX_CLI) {
     				// CLI values are read only when bCli is true; otherwise this returns null even
     				// for a valid CLI ID.
-    				if (bCli)  nWiMaxValue = getTHPValue(iWiMaxID, iSection);
-    				Log.i(LOG_TAG, "getWiMaxValueByID>" + "get wimax WIMAX_HTP:" + nWiMaxValue);
+    				if (bCli)  nWiMaxValue = getCliValue(iWiMaxID, iSection);
+    				Log.i(LOG_TAG, "getWiMaxValueByID>" + "get wimax WIMAX_CLI:" + nWiMaxValue);
     			}
     			else
     				Log.e(LOG_TAG, "getWiMaxValueByID>No support this mode:" + nWiMaxValue);
@@ -97,10 +97,10 @@ public class WiMaxController {
     				nWiMaxValue = WimaxNative.getWimaxProp(iWiMaxID);
     				if (DBG)Log.i(LOG_TAG, "01.getWiMaxValueByID>" + "get wimax propery from native lib." + "iWiMaxID:" + iWiMaxID + " value:" + nWiMaxValue);
     			}
-    			else if (record.wimaxType == WiMaxRecord.WIMAX_HTP) {
+    			else if (record.wimaxType == WiMaxRecord.WIMAX_CLI) {
     				// This overload has no section argument, so CLI IDs always give null here; use
     				// the three-argument form for them.
-    				Log.i(LOG_TAG, "getWiMaxValueByID>" + "No support wimax HTP at this function");
+    				Log.i(LOG_TAG, "getWiMaxValueByID>" + "No support wimax CLI at this function");
     			}
     			else
     				Log.e(LOG_TAG, "getWiMaxValueByID>" + "No this WiMax Type:" + record.wimaxType + " please check.");
@@ -167,7 +167,7 @@ public class WiMaxController {
     	for (i = 0; i<WiMaxInfoEPST.CLI_COUNT; i++) {			
 			if ( WiMaxInfoEPST.CLI_COMMAND[i].equals(iWiMaxID) == true ) {        			
 				
-    			if (iRecord != null) iRecord.wimaxType = WiMaxRecord.WIMAX_HTP;
+    			if (iRecord != null) iRecord.wimaxType = WiMaxRecord.WIMAX_CLI;
     			
 				return true;
 			}
@@ -188,9 +188,9 @@ public class WiMaxController {
             	WimaxNative.setWimaxProp(record.wimaxID, record.propertyvalue) == true ) {
             	if (DBG) Log.i(LOG_TAG, "isExecuteWiMaxProperty>" + "setWimaxPro." + "successful." + "WiMaxID:" + record.wimaxID + " WiMax value:" + record.propertyvalue);
         	}
-        	else if ( record.wimaxType == WiMaxRecord.WIMAX_HTP &&
-        			  getSingleton().setTHPValue(record.wimaxID, record.propertyvalue) ) {
-            	if (DBG) Log.i(LOG_TAG, "isExecuteWiMaxProperty>" + "setTHPValue." + 
+        	else if ( record.wimaxType == WiMaxRecord.WIMAX_CLI &&
+        			  getSingleton().setCliValue(record.wimaxID, record.propertyvalue) ) {
+            	if (DBG) Log.i(LOG_TAG, "isExecuteWiMaxProperty>" + "setCliValue." + 
             					"successful." + "WiMaxID:" + record.wimaxID + " WiMax value:" + record.propertyvalue);
         	}
         	else {        		
@@ -205,19 +205,19 @@ public class WiMaxController {
         return (nCount == 0);
     }
 
-    public boolean setTHPValue(String iHPTID, String iValue) {
+    public boolean setCliValue(String iCliID, String iValue) {
     	boolean bResult = false;
     	
-    	// Only the set-handover and change-ID-delay commands can be written; any other ID logs an
-    	// error and returns false. A null iHPTID throws.
-    	if (iHPTID.equals(WiMaxInfoEPST.CLI_COMMAND[WiMaxInfoEPST.CLI_SETHANDOVER]) ) {
+    	// Only the set-handover and change-idle-delay commands can be written; any other ID logs an
+    	// error and returns false. A null iCliID throws.
+    	if (iCliID.equals(WiMaxInfoEPST.CLI_COMMAND[WiMaxInfoEPST.CLI_SETHANDOVER]) ) {
     		bResult = WiMaxInfoEPST.getSingleton().setHOThreshold(iValue);    		    		    		
     	} 
-    	else if (iHPTID.equals(WiMaxInfoEPST.CLI_COMMAND[WiMaxInfoEPST.CLI_CHANGE_ID_DELAY])) {
+    	else if (iCliID.equals(WiMaxInfoEPST.CLI_COMMAND[WiMaxInfoEPST.CLI_CHANGE_IDLE_DELAY])) {
     		bResult = WiMaxInfoEPST.getSingleton().setPSMSConfig(iValue);    		    		
     	} 
     	else {
-    		 Log.e(LOG_TAG, "setTHPValue>No this wimax type.please check:" + iHPTID.toString());    		
+    		 Log.e(LOG_TAG, "setCliValue>No this wimax type.please check:" + iCliID);    		
     	}
 	
     	return bResult;    	
@@ -227,35 +227,35 @@ public class WiMaxController {
      * Each readable command supports exactly one section value; any other section is logged and
      * gives null.
      */
-    public String getTHPValue(String iHPTID, int iSection) {
+    public String getCliValue(String iCliID, int iSection) {
     	String nResult = null;
     	
-    	if (iHPTID.equals(WiMaxInfoEPST.CLI_COMMAND[WiMaxInfoEPST.CLI_SHOW_HANDOVER]) ) {
+    	if (iCliID.equals(WiMaxInfoEPST.CLI_COMMAND[WiMaxInfoEPST.CLI_SHOW_HANDOVER]) ) {
     		if (iSection == WiMaxInfoEPST.SHOWHANDOVER_HANDOVER_THRESHOLD)
     			nResult = WiMaxInfoEPST.getSingleton().getHOThreshold();
     		else
     			Log.d(LOG_TAG, "not implement.section:" + iSection);
     	} 
-    	else if (iHPTID.equals(WiMaxInfoEPST.CLI_COMMAND[WiMaxInfoEPST.CLI_SHOW_CONFIG])) {
+    	else if (iCliID.equals(WiMaxInfoEPST.CLI_COMMAND[WiMaxInfoEPST.CLI_SHOW_CONFIG])) {
     		if (iSection== WiMaxInfoEPST.IDLE_AUTO_SWITCH_PERIOD )
     			nResult = WiMaxInfoEPST.getSingleton().getPSMSConfig();
     		else
     			Log.d(LOG_TAG, "not implement.section:" + iSection);    			
     	} 
-    	else if (iHPTID.equals(WiMaxInfoEPST.CLI_COMMAND[WiMaxInfoEPST.CLI_HELP_SETHANDOVER ])) {
+    	else if (iCliID.equals(WiMaxInfoEPST.CLI_COMMAND[WiMaxInfoEPST.CLI_HELP_SETHANDOVER ])) {
     		if (iSection == WiMaxInfoEPST.NONE)
     			nResult = WiMaxInfoEPST.getSingleton().showHelpSetHandover();    		    		    		
     		else
     			Log.d(LOG_TAG, "not implement.section:" + iSection);    			
     	} 
-    	else if (iHPTID.equals(WiMaxInfoEPST.CLI_COMMAND[WiMaxInfoEPST.GENERIC_COMMAND])) {
+    	else if (iCliID.equals(WiMaxInfoEPST.CLI_COMMAND[WiMaxInfoEPST.GENERIC_COMMAND])) {
     		if (iSection== WiMaxInfoEPST.GENERIC_CHIP_VERSION )
     			nResult = WiMaxInfoEPST.getSingleton().GetWimaxChipVersion();
     		else
     			Log.d(LOG_TAG, "not implement.section:" + iSection);    			
     	} 
     	else {
-    		 Log.e(LOG_TAG, "getTHPValue>No this wimax type.please check:" + iHPTID.toString());    		 
+    		 Log.e(LOG_TAG, "getCliValue>No this wimax type.please check:" + iCliID);    		 
     	}
     	
     	return nResult;    	

@@ -61,7 +61,7 @@ public class WiMaxInfoEPST
 	public static int CLI_HELP_SETHANDOVER = 6;
 	public static int CLI_SETHANDOVER = 7;
 	public static int CLI_SHOW_HANDOVER = 8;
-	public static int CLI_CHANGE_ID_DELAY = 9;
+	public static int CLI_CHANGE_IDLE_DELAY = 9;
 	public static int CLI_SHOW_CONFIG = 10;
 	public static int GENERIC_COMMAND = 11;
 	public static int CLI_COUNT = 12;
@@ -241,12 +241,12 @@ public class WiMaxInfoEPST
 	public boolean setPSMSConfig(String iValue)
 	{
 		boolean bResult = false;
-		if (!WiMaxInfoEPST.cli(WiMaxInfoEPST.CLI_COMMAND[WiMaxInfoEPST.CLI_CHANGE_ID_DELAY] + iValue, null, null))
+		if (!WiMaxInfoEPST.cli(WiMaxInfoEPST.CLI_COMMAND[WiMaxInfoEPST.CLI_CHANGE_IDLE_DELAY] + iValue, null, null))
 		{
-			Log.d(LOG_TAG, "setPSMSConfig.fail:" + WiMaxInfoEPST.CLI_COMMAND[WiMaxInfoEPST.CLI_CHANGE_ID_DELAY] + iValue);
+			Log.d(LOG_TAG, "setPSMSConfig.fail:" + WiMaxInfoEPST.CLI_COMMAND[WiMaxInfoEPST.CLI_CHANGE_IDLE_DELAY] + iValue);
 			return bResult;
 		}
-		if (DBG)	Log.i(LOG_TAG, "setPSMSConfig.successful:" + WiMaxInfoEPST.CLI_COMMAND[WiMaxInfoEPST.CLI_CHANGE_ID_DELAY] + iValue);
+		if (DBG)	Log.i(LOG_TAG, "setPSMSConfig.successful:" + WiMaxInfoEPST.CLI_COMMAND[WiMaxInfoEPST.CLI_CHANGE_IDLE_DELAY] + iValue);
 		
 		bResult = true;
 		return bResult;
@@ -562,7 +562,7 @@ public class WiMaxInfoEPST
 		}
 		else if( iCmdType.equals(CLI_COMMAND[CLI_SHOW_SS]) )
 		{
-			bResult = bGetShowrss( iResult );
+			bResult = bGetShowss( iResult );
 		}
 		else if( iCmdType.equals(CLI_COMMAND[CLI_SHOW_MACFRAME]) )
 		{
@@ -592,7 +592,7 @@ public class WiMaxInfoEPST
 		{
 			bResult =  bGetIdleConfig( iResult );
 		}		
-		else if( iCmdType.startsWith(CLI_COMMAND[CLI_CHANGE_ID_DELAY]) )
+		else if( iCmdType.startsWith(CLI_COMMAND[CLI_CHANGE_IDLE_DELAY]) )
 		{
 			bResult=true;
 		}
@@ -775,7 +775,7 @@ public class WiMaxInfoEPST
 		return true;
 	}
 	
-	private static boolean bGetShowrss(String iResult)
+	private static boolean bGetShowss(String iResult)
 	{
 		StringTokenizer st = new StringTokenizer(iResult, "\n");
 		String sTmp;
@@ -791,7 +791,7 @@ public class WiMaxInfoEPST
 				}
 				else
 				{
-					Log.e( LOG_TAG, "bGetShowrss: run(), BS MAC data error, str=[" + sTmp + "]" );
+					Log.e( LOG_TAG, "bGetShowss: run(), BS MAC data error, str=[" + sTmp + "]" );
 				}
 			}
 			else if( sTmp.indexOf("address") > 0 )
@@ -802,7 +802,7 @@ public class WiMaxInfoEPST
 				}
 				else
 				{
-					Log.e( LOG_TAG, "bGetShowrss: run(), address error, str=[" + sTmp + "]" );
+					Log.e( LOG_TAG, "bGetShowss: run(), address error, str=[" + sTmp + "]" );
 				}
 			}
 		}

@@ -12,6 +12,6 @@ public class WiMaxRecord {
 	 * Type tag values; wimaxType holds one of these, chosen per record rather than fixed in code.
 	 */
 	public static int WIMAX_PROPERTY = 0;//init wimax property
-	public static int WIMAX_HTP = 1;//htp setting
+	public static int WIMAX_CLI = 1;//CLI command setting
 	public int wimaxType;
 }

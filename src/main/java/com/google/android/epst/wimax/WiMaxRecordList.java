@@ -90,8 +90,7 @@ public class WiMaxRecordList {
      * Throws IndexOutOfBoundsException unless 0 <= location < count().
      */
     public WiMaxRecord getWiMaxRecord(int location) {
-    	WiMaxRecord record = list.get(location);
-    	return record;
+    	return list.get(location);
     }
     
     /**

@@ -14,12 +14,11 @@ public class WiMaxRefurbish{
 	 private boolean DBG = true;
 	 
 	public static void exeRefurbish() {
-        boolean bResult = false;
         // Stores an empty value under the cold boot flag ID; a false result is only logged.
-        bResult = WiMaxController.getSingleton().storeModifiedProperty(WiMaxProperty.WIMAX_PROPERTY[WiMaxProperty.WIMAX_COLD_BOOT_FLAG], "");
+        boolean bResult = WiMaxController.getSingleton().storeModifiedProperty(WiMaxProperty.WIMAX_PROPERTY[WiMaxProperty.WIMAX_COLD_BOOT_FLAG], "");
         Log.d(LOG_TAG, "exeRefurbish WIMAX_COLD_BOOT_FLAG");
         if(!bResult) {
-        	Log.d("WiMaxRefurbish", "storeModifiedProperty WIMAX_COLD_BOOT_FLAG fail.");
+        	Log.d(LOG_TAG, "storeModifiedProperty WIMAX_COLD_BOOT_FLAG fail.");
         }
 	}
 }
