@@ -50,12 +50,12 @@ public class DMAgentConnector {
         boolean result = false;
         if (!(icmdType.equals(cmdTY1) || icmdType.equals(cmdTY2)
                 || icmdType.equals(cmdTY3))) {
-            Log.e(LOG_TAG, "icmdType:" + icmdType.toString()
+            Log.e(LOG_TAG, "icmdType:" + icmdType
                     + " is not correct.");
             return result;
         }
         cmdType = icmdType;
-        Log.i(LOG_TAG, "cmdType:" + cmdType.toString());
+        Log.i(LOG_TAG, "cmdType:" + cmdType);
 
         try {
             int count = 0;
@@ -215,7 +215,7 @@ public class DMAgentConnector {
         boolean result = false;
         if (!(icmdType.equals(cmdTY1) || icmdType.equals(cmdTY2) || icmdType
                 .equals(cmdTY3))) {
-            Log.e(LOG_TAG, "icmdType:" + icmdType.toString()
+            Log.e(LOG_TAG, "icmdType:" + icmdType
                     + " is not correct.");
             return result;
         }
