@@ -97,7 +97,7 @@ public class WiMaxNAITranslator implements Translator{
     }else{
       // strip the colons from the MAC address
       mMAC = "";
-      for(int i = 0; i < 6; i++){
+      for(int i = 0; i < nMACLength; i++){
         StringBuilder sb = new StringBuilder();
         sb.append(mMAC);
         sb.append(nMAC[i]);
