@@ -11,6 +11,7 @@ import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
 import com.google.android.epst.dmcmd.DmCmdDefine;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.internal.NativeBridge;
 import com.google.android.epst.nvitem.DM_NVI_ID_AKEY;
 import com.google.android.epst.nvitem.DM_NVI_ID_ESN;
@@ -100,7 +101,7 @@ public class AkeyTranslator implements Translator {
 		// The read request is sent and then the cached item is reported straight away with reason
 		// 0, without waiting for the reply.
 		Port.getSingleton().RequestRead(DmCmdDefine.DM_CMD_CODE_NVI_READ, NvItemDefine.DM_NVI_ID_ESN, 0, this);
-		retrieveItemAndUpdate(id, 0);
+		retrieveItemAndUpdate(id, DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
 	}
 
 	public void requestWriteSettingValue(SettingItem modifiedValue,

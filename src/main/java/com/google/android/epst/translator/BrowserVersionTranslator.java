@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.android.epst.InputVerifier;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.internal.DataObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ public class BrowserVersionTranslator implements Translator {
     public void sendReadRequest(int id) {
     	// A read always sets the same fixed text and reports it right away with reason 0.
     	gBrowserVersion = "Webkit 3.1";
-		retrieveItemAndUpdate(id,0);
+		retrieveItemAndUpdate(id,DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
     }
     
     /**

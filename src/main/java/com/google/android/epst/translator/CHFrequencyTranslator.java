@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.android.epst.InputVerifier;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.internal.DataObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +44,7 @@ public class CHFrequencyTranslator implements Translator {
     	// A read always sets the same fixed text and reports it right away with reason 0.
     	gCHFrequency = "Non-Standard";
     	if (DBG)Log.i(LOG_TAG,"sendReadRequest gCHFrequency:"+gCHFrequency);
-		retrieveItemAndUpdate(id,0);
+		retrieveItemAndUpdate(id,DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
     }
     
     /**

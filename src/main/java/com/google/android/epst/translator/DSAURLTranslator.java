@@ -13,6 +13,7 @@ import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
+import com.google.android.epst.internal.DataObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +91,7 @@ public class DSAURLTranslator implements Translator {
     public void sendReadRequest(int id) {
 	// Reads from system settings and reports right away; the updater must already be set.
 	gURL = getDSA(EPST.mContext.getContentResolver());
-   	retrieveItemAndUpdate(id,0);
+   	retrieveItemAndUpdate(id,DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
     }
     
     public void sendWriteRequest(SettingItem modifiedValue) {

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.android.epst.InputVerifier;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.internal.DataObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +70,7 @@ public class DeviceCapabilityTranslator implements Translator {
 	public void sendReadRequest(int itemId) {
 		// The capability string is fixed; no device query is made.
 		gCapability = "SMS,MMS,DATA capable";
-		retrieveItemAndUpdate(itemId, 0);
+		retrieveItemAndUpdate(itemId, DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
 	}
 
 	public void sendWriteRequest(SettingItem modifiedValue) {

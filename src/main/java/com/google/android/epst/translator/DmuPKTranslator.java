@@ -11,6 +11,7 @@ import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
 import com.google.android.epst.dmcmd.DmCmdDefine;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.nvitem.DM_NVI_ID_MIP_DMU_PKOID_I;
 import com.google.android.epst.nvitem.NvItemController;
 import com.google.android.epst.nvitem.NvItemDefine;
@@ -123,7 +124,7 @@ public class DmuPKTranslator implements Translator {
 		
 		String value = "";
 		// A nonzero status reports an empty value instead of reading a struct that may be stale.
-		if (status == 0) {
+		if (status == DataObject.STATE_SEND_ALREADY_AND_SUCCESS) {
 			value = rawData.getPkoId();
 		}
 		mUpdater.update(itemId, status, value);

@@ -7,6 +7,7 @@ import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.dmcmd.DmCmdDefine;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.nvitem.DM_NVI_ID_MIP_DUN_NAI;
 import com.google.android.epst.nvitem.NvItemController;
 import com.google.android.epst.nvitem.NvItemDefine;
@@ -88,7 +89,7 @@ public class DunNaiTranslator implements Translator {
 
 		String value = "";
 		// A failed status reports an empty string rather than cached data.
-		if (status == 0) {
+		if (status == DataObject.STATE_SEND_ALREADY_AND_SUCCESS) {
 			value = rawData.getNai();
 		}
 		mUpdater.update(itemId, status, value);

@@ -7,6 +7,7 @@ import com.google.android.epst.InputVerifier;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
+import com.google.android.epst.internal.DataObject;
 
 import java.util.List;
 
@@ -52,7 +53,7 @@ public class Emergency1Translator implements Translator {
 		if (emergencyNums.size() >= 1) {
 			value = emergencyNums.get(0);
 		}
-		mUpdater.update(itemId, 0, value);
+		mUpdater.update(itemId, DataObject.STATE_SEND_ALREADY_AND_SUCCESS, value);
 	}
 
 	@Override

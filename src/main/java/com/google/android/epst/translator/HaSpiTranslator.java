@@ -8,6 +8,7 @@ import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.dmcmd.DmCmdDefine;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.nvitem.DM_NVI_ID_USER_NAI;
 import com.google.android.epst.nvitem.NvItemController;
 import com.google.android.epst.nvitem.NvItemDefine;
@@ -91,7 +92,7 @@ public class HaSpiTranslator implements Translator {
         (DM_NVI_ID_USER_NAI) mController.getStruct(NvItemDefine.DM_NVI_ID_USER_NAI, index);
     String value = "";
     // On any nonzero status the updater gets an empty string with that status.
-    if (status == 0) {
+    if (status == DataObject.STATE_SEND_ALREADY_AND_SUCCESS) {
       value = rawData.getMN_HA_Spi();
     }
     mUpdater.update(itemId, status, value);

@@ -10,6 +10,7 @@ import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.dmcmd.DmCmdDefine;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.nvitem.DM_NVI_ID_USER_NAI;
 import com.google.android.epst.nvitem.NvItemController;
 import com.google.android.epst.nvitem.NvItemDefine;
@@ -91,7 +92,7 @@ public class HomeAddressTranslator implements Translator {
     DM_NVI_ID_USER_NAI rawData =
         (DM_NVI_ID_USER_NAI) mController.getStruct(NvItemDefine.DM_NVI_ID_USER_NAI, index);
     String value = "";
-    if (status == 0) {
+    if (status == DataObject.STATE_SEND_ALREADY_AND_SUCCESS) {
       String[] ips = rawData.getHomeAddr();
       // Walking backwards undoes the reversal done when writing, giving the dotted decimal form
       // again.

@@ -11,6 +11,7 @@ import com.google.android.epst.EPST;
 import com.google.android.epst.InputVerifier;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.internal.DataObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +119,7 @@ public class HomeIPTranslator implements Translator {
                         Log.i(LOG_TAG, "(aResult == null ||"+
                             "aResult.exception != null || "+
                             "aResult.result == null)");
-                        retrieveItemAndUpdate(gItemIndex, 0);
+                        retrieveItemAndUpdate(gItemIndex, DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
                         return;
                     } else {
                         if (DBG) {
@@ -137,7 +138,7 @@ public class HomeIPTranslator implements Translator {
                                 break;
                             }
                         }
-                        retrieveItemAndUpdate(gItemIndex, 0);
+                        retrieveItemAndUpdate(gItemIndex, DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
                     }
                     return;
 
@@ -145,7 +146,7 @@ public class HomeIPTranslator implements Translator {
                     // An unknown message still answers the pending item so the caller is not left
                     // waiting.
                     Log.e(LOG_TAG, "handleMessage:No assign available type");
-                    retrieveItemAndUpdate(gItemIndex, 0);
+                    retrieveItemAndUpdate(gItemIndex, DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
                     break;
             }
         }

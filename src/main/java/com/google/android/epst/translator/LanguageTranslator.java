@@ -7,6 +7,7 @@ import android.util.Log;
 import com.google.android.epst.InputVerifier;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.internal.DataObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +60,7 @@ public class LanguageTranslator implements Translator {
     public void sendReadRequest(int itemId) {
         if (DBG) {Log.i("EpstDebug","sendReadRequest gLanguageID:"+gLanguageID);}
         // Answers straight away with error code 0, since the read is local.
-        this.retrieveItemAndUpdate(itemId, 0);
+        this.retrieveItemAndUpdate(itemId, DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
     }
 
     public void sendWriteRequest(SettingItem modifiedValue) {

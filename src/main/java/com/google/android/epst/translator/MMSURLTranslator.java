@@ -15,6 +15,7 @@ import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
+import com.google.android.epst.internal.DataObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +96,7 @@ public class MMSURLTranslator implements Translator {
     // The value is read synchronously from the provider, so the update is sent at once with status
     // 0.
     gURL = getMMSC(EPST.mContext.getContentResolver());
-    retrieveItemAndUpdate(itemId, 0);
+    retrieveItemAndUpdate(itemId, DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
   }
 
   public void sendWriteRequest(SettingItem modifiedValue)

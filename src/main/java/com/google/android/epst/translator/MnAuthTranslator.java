@@ -8,6 +8,7 @@ import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.dmcmd.DmCmdDefine;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.nvitem.DM_NVI_ID_MIP_DMU_MN_AUTH_I;
 import com.google.android.epst.nvitem.NvItemController;
 import com.google.android.epst.nvitem.NvItemDefine;
@@ -100,7 +101,7 @@ public class MnAuthTranslator implements Translator {
 		String value = "";
 		
 		// Any nonzero status reports an empty value instead of the struct contents.
-		if(status == 0){
+		if(status == DataObject.STATE_SEND_ALREADY_AND_SUCCESS){
 			value = rawData.getMnAuthenticator();
 		}
 		

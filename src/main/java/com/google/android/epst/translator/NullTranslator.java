@@ -5,6 +5,7 @@ import android.text.InputFilter;
 import com.google.android.epst.InputVerifier;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.internal.DataObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ public class NullTranslator implements Translator {
     @Override
     public void requestReadSettingValue(int settingIndex, SettingValueUpdater callback) {
         // Answers immediately with error code 2 and an empty value, without contacting the port.
-        callback.update(settingIndex, 2, "");
+        callback.update(settingIndex, DataObject.STATE_SEND_ALREADY_AND_NOT_SUPPORT, "");
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
 import com.google.android.epst.dmcmd.DmCmdDefine;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.nvitem.DM_NVI_ID_DIAL_I;
 import com.google.android.epst.nvitem.NvItemController;
 import com.google.android.epst.nvitem.NvItemDefine;
@@ -89,7 +90,7 @@ public class NumberTranslator implements Translator {
         Log.i(LOG_TAG, "Retrieve and Update");
         DM_NVI_ID_DIAL_I rawData = (DM_NVI_ID_DIAL_I) mController.getStruct(NvItemDefine.DM_NVI_ID_DIAL_I, ADDRESS);
         // On a nonzero status the UI receives an empty string rather than stale digits.
-        String value = (status == 0) ? rawData.getDIGITS() : "";
+        String value = (status == DataObject.STATE_SEND_ALREADY_AND_SUCCESS) ? rawData.getDIGITS() : "";
         mUpdater.update(itemId, status, value);
     }
 }

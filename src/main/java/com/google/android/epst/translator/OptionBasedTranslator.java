@@ -5,6 +5,7 @@ import android.text.InputFilter;
 import com.google.android.epst.InputVerifier;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.internal.DataObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +77,7 @@ public abstract class OptionBasedTranslator implements Translator {
      */
     public final void retrieveItemAndUpdate(int itemId, int status) {
         String value = "";
-        if (status == 0) {
+        if (status == DataObject.STATE_SEND_ALREADY_AND_SUCCESS) {
             value = getSettingValue();
         }
         mUpdater.update(itemId, status, value);

@@ -10,6 +10,7 @@ import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.dmcmd.DmCmdDefine;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.nvitem.DM_NVI_ID_PDE_IP;
 import com.google.android.epst.nvitem.NvItemController;
 import com.google.android.epst.nvitem.NvItemDefine;
@@ -100,7 +101,7 @@ public class PDEIPDefaultTranslator implements Translator {
     public void retrieveItemAndUpdate(int itemId, int status) {
         DM_NVI_ID_PDE_IP rawData = (DM_NVI_ID_PDE_IP) mController.getStruct(NvItemDefine.DM_NVI_ID_PDE_IP, index);
         String value = "";
-        if (status == 0) {
+        if (status == DataObject.STATE_SEND_ALREADY_AND_SUCCESS) {
             String[] ps = rawData.getHomeAddr();
             for (int i = ps.length - 1; i >= 0; i--) {
                 int pdeIP = Integer.parseInt(ps[i], 16);

@@ -9,6 +9,7 @@ import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
+import com.google.android.epst.internal.DataObject;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedWriter;
@@ -67,7 +68,7 @@ public class PDProxyAddressTranslator implements Translator {
         // null.
         mAddress = getProxyAddress();
         Log.i(LOG_TAG, "OoO sendReadRequest addr:" + mAddress);
-        retrieveItemAndUpdate(itemId, 0);
+        retrieveItemAndUpdate(itemId, DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
     }
 
     public void sendWriteRequest(SettingItem modifiedValue) {

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.google.android.epst.InputVerifier;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.internal.DataObject;
 
 import java.util.List;
 
@@ -43,7 +44,7 @@ public class PlatformVersionTranslator implements Translator {
         Log.i(LOG_TAG, "Request Read");
         this.mUpdater = mUpdater;
         String result = Build.VERSION.RELEASE;
-        this.mUpdater.update(itemId, 0, result );
+        this.mUpdater.update(itemId, DataObject.STATE_SEND_ALREADY_AND_SUCCESS, result );
     }
 
     public void requestWriteSettingValue(SettingItem modifiedValue, SettingValueUpdater mUpdater) {

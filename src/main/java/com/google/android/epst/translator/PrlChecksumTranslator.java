@@ -7,6 +7,7 @@ import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.dmcmd.DmCmdDefine;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.nvitem.DM_NVI_ID_PRI_INFO;
 import com.google.android.epst.nvitem.NvItemController;
 import com.google.android.epst.nvitem.NvItemDefine;
@@ -61,7 +62,7 @@ public class PrlChecksumTranslator implements Translator
     {
         String value = "";
         // The struct is read only on success; otherwise an empty value is reported.
-        if (status == 0) {
+        if (status == DataObject.STATE_SEND_ALREADY_AND_SUCCESS) {
             DM_NVI_ID_PRI_INFO prl = (DM_NVI_ID_PRI_INFO)
                     mController.getStruct(NvItemDefine.DM_NVI_ID_PRI_INFO);
             value = prl.getChecksum();

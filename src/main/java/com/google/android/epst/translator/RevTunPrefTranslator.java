@@ -10,6 +10,7 @@ import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
 import com.google.android.epst.dmcmd.DmCmdDefine;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.nvitem.DM_NVI_ID_USER_NAI;
 import com.google.android.epst.nvitem.NvItemController;
 import com.google.android.epst.nvitem.NvItemDefine;
@@ -103,7 +104,7 @@ public class RevTunPrefTranslator implements Translator
         String value = "";
 
         // On failure status the empty value is passed on and the struct is not read.
-        if (status == 0) {
+        if (status == DataObject.STATE_SEND_ALREADY_AND_SUCCESS) {
             // Only "01" is shown as enabled; any other byte shows disabled.
             if (rawData.getRevTunPref().equals("01")) {
                 value = Utility.getSingleton().getResourceString(R.string.option_enable).toString();

@@ -8,6 +8,7 @@ import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.dmcmd.DmCmdDefine;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.nvitem.DM_NVI_ID_SIP_DUN_NAI;
 import com.google.android.epst.nvitem.NvItemController;
 import com.google.android.epst.nvitem.NvItemDefine;
@@ -84,7 +85,7 @@ public class SIPDunNaiTranslator implements Translator
         
         String value = "";
         // A nonzero status passes an empty string instead of the user ID.
-        if (status == 0)
+        if (status == DataObject.STATE_SEND_ALREADY_AND_SUCCESS)
         {
             value = rawData.getUserID();
         }

@@ -10,6 +10,7 @@ import com.google.android.epst.Port;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.dmcmd.DmCmdDefine;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.nvitem.DM_NVI_ID_USER_NAI;
 import com.google.android.epst.nvitem.NvItemController;
 import com.google.android.epst.nvitem.NvItemDefine;
@@ -89,7 +90,7 @@ public class SecHaAddressTranslator implements Translator {
         Log.i(LOG_TAG, "Retrieve and Update");
         String value = "";
         DM_NVI_ID_USER_NAI rawData = (DM_NVI_ID_USER_NAI) mController.getStruct(NvItemDefine.DM_NVI_ID_USER_NAI, index);
-        if (status == 0) {
+        if (status == DataObject.STATE_SEND_ALREADY_AND_SUCCESS) {
             String [] ips = rawData.getSecondary_HA_Addr();
             for (int i = ips.length - 1; i >= 0; i--) {
                 int num = Integer.parseInt(ips[i], 16);

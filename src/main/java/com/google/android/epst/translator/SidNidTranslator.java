@@ -11,6 +11,7 @@ import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
 import com.google.android.epst.dmcmd.DmCmdDefine;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.nvitem.DM_NVI_ID_HOME_SID_NID;
 import com.google.android.epst.nvitem.NvItemController;
 import com.google.android.epst.nvitem.NvItemDefine;
@@ -167,7 +168,7 @@ public class SidNidTranslator implements Translator {
      */
     public void retrieveItemAndUpdate(int itemId, int status) {
         String value = "";
-        if (status == 0) {
+        if (status == DataObject.STATE_SEND_ALREADY_AND_SUCCESS) {
             value = getSettingValue();
         }
         mUpdater.update(itemId, status, value);

@@ -5,6 +5,7 @@ import android.text.InputFilter;
 import com.google.android.epst.InputVerifier;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.internal.DataObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +80,7 @@ public abstract class StringBasedTranslator implements Translator {
     public final void retrieveItemAndUpdate(int id, int status) {
         // If DM returned success for reading or writing.
         String value = "";
-        if (status == 0) {
+        if (status == DataObject.STATE_SEND_ALREADY_AND_SUCCESS) {
             // Only called on success, so subclasses may assume their structures hold the data just
             // read or written.
             value = getSettingValue();

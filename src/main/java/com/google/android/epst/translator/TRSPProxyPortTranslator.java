@@ -11,6 +11,7 @@ import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
+import com.google.android.epst.internal.DataObject;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedWriter;
@@ -76,7 +77,7 @@ public class TRSPProxyPortTranslator implements Translator {
         // updater as the value.
         mPort = getProxyPort();
         Log.i(LOG_TAG, "OoO sendReadRequest URL:" + mPort);
-        retrieveItemAndUpdate(itemId, 0);
+        retrieveItemAndUpdate(itemId, DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
 
     }
 

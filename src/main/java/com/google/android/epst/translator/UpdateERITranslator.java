@@ -74,7 +74,7 @@ public class UpdateERITranslator implements Translator {
         mUpdater = callback;
         // Use the retrieveItemAndUpdate method to get DM Command code execute
         // result from control.
-        retrieveItemAndUpdate(index, 0);
+        retrieveItemAndUpdate(index, DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
     }
 
     /**
@@ -169,12 +169,12 @@ public class UpdateERITranslator implements Translator {
     public void retrieveItemAndUpdate(int itemid, int status) {
         String value = "";
         // A non-zero status reports an empty value instead of reading the struct.
-        if (status == 0) {
+        if (status == DataObject.STATE_SEND_ALREADY_AND_SUCCESS) {
             DM_CMD_CODE_FILESYS_IO nFIO = (DM_CMD_CODE_FILESYS_IO) mController
                     .getStruct(DmCmdDefine.DM_CMD_CODE_FILESYS_IO);
             value = nFIO.getSourceFile();
         }
-        mUpdater.update(itemid, 0, value);
+        mUpdater.update(itemid, DataObject.STATE_SEND_ALREADY_AND_SUCCESS, value);
     }
 
     // It is a delegate for Fragment/control to get specific hint/spec of

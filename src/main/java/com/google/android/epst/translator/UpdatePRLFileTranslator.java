@@ -10,6 +10,7 @@ import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.dmcmd.DM_CMD_CODE_PRL_WRITE;
 import com.google.android.epst.dmcmd.DmCmdController;
 import com.google.android.epst.dmcmd.DmCmdDefine;
+import com.google.android.epst.internal.DataObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,7 @@ public class UpdatePRLFileTranslator implements Translator {
         mUpdater = callback;
         // Use the retrieveItemAndUpdate method to get DM Command code execute
         // result from control.
-        retrieveItemAndUpdate(index, 0);
+        retrieveItemAndUpdate(index, DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
     }
 
     // It is a delegate for Fragment to invoke
@@ -80,7 +81,7 @@ public class UpdatePRLFileTranslator implements Translator {
     // It is a delegate for control to send response to activity.
     public void retrieveItemAndUpdate(int itemid, int status) {
         String value = "";
-        if (status == 0) {
+        if (status == DataObject.STATE_SEND_ALREADY_AND_SUCCESS) {
             DM_CMD_CODE_PRL_WRITE nPRLFILE = (DM_CMD_CODE_PRL_WRITE) mController
                     .getStruct(DmCmdDefine.DM_CMD_CODE_PRL_WRITE);
             value = nPRLFILE.getFilePath();
@@ -89,7 +90,7 @@ public class UpdatePRLFileTranslator implements Translator {
                 value = "";
             }
         }
-        mUpdater.update(itemid, 0, value);
+        mUpdater.update(itemid, DataObject.STATE_SEND_ALREADY_AND_SUCCESS, value);
     }
 
     // It is a delegate for Fragment/control to get specific hint/spec of

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.google.android.epst.InputVerifier;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.wimax.WiMaxController;
 import com.google.android.epst.wimax.WiMaxInfoEPST;
 
@@ -96,7 +97,7 @@ public class WiMaxChipVersionTranslator implements Translator {
         if (DBG) {
             Log.i(LOG_TAG, "sendReadRequest handover:" + mValue);
         }
-        retrieveItemAndUpdate(item, 0);
+        retrieveItemAndUpdate(item, DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
     }
 
     /**

@@ -9,6 +9,7 @@ import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.wimax.WiMaxController;
 import com.google.android.epst.wimax.WiMaxProperty;
 
@@ -87,7 +88,7 @@ public class WiMaxEntryRxTranslator implements Translator {
         // is.
         mEntryRx = WiMaxController.getSingleton().getWiMaxValueByID(WiMaxProperty.WIMAX_PROPERTY[WiMaxProperty.WIMAX_ENTRY_RX]);
         if(DBG) Log.i(LOG_TAG, "sendReadRequest entry rx:" + mEntryRx);
-        retrieveItemAndUpdate(item, 0);
+        retrieveItemAndUpdate(item, DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
     }
 
     public void sendWriteRequest(SettingItem item) {

@@ -9,6 +9,7 @@ import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.wimax.WiMaxController;
 import com.google.android.epst.wimax.WiMaxProperty;
 
@@ -78,7 +79,7 @@ public class WiMaxExitCINTTranslator implements Translator {
         // The property string is kept as it is, with no parsing.
         mExitCINR = WiMaxController.getSingleton().getWiMaxValueByID(WiMaxProperty.WIMAX_PROPERTY[WiMaxProperty.WIMAX_EXIT_CINR]);
         if(DBG) Log.i(LOG_TAG, "sendReadRequest exit cinr" + mExitCINR);
-        retrieveItemAndUpdate(item, 0);
+        retrieveItemAndUpdate(item, DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
     }
 
     public void sendWriteRequest(SettingItem item) {

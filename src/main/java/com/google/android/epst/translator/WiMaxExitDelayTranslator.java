@@ -9,6 +9,7 @@ import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.wimax.WiMaxController;
 import com.google.android.epst.wimax.WiMaxProperty;
 
@@ -80,7 +81,7 @@ public class WiMaxExitDelayTranslator implements Translator {
         int nIntValue = Utility.parseIntSafely(WiMaxController.getSingleton().getWiMaxValueByID(WiMaxProperty.WIMAX_PROPERTY[WiMaxProperty.WIMAX_EXIT_DELAY]),0, LOG_TAG);
         mExitDelay = String.valueOf(nIntValue);
         if(DBG) Log.i(LOG_TAG, "sendReadRequest entry delay:" + mExitDelay);
-        retrieveItemAndUpdate(item, 0);
+        retrieveItemAndUpdate(item, DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
     }
 
     public void sendWriteRequest(SettingItem item) {

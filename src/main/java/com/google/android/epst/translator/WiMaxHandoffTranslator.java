@@ -11,6 +11,7 @@ import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.wimax.WiMaxController;
 import com.google.android.epst.wimax.WiMaxInfoEPST;
 
@@ -118,7 +119,7 @@ public class WiMaxHandoffTranslator implements Translator {
         if(DBG) Log.i(LOG_TAG, "sendReadRequest handover:" + mValue);
         // The screen is updated with "0" on every pending retry, so the user sees 0 until the real
         // value arrives.
-        retrieveItemAndUpdate(item, 0);
+        retrieveItemAndUpdate(item, DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
 
     }
 

@@ -11,6 +11,7 @@ import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.wimax.WiMaxController;
 import com.google.android.epst.wimax.WiMaxInfoEPST;
 
@@ -138,7 +139,7 @@ public class WiMaxIdleModeTranslator implements Translator{
     if(DBG){
       Log.i(LOG_TAG, "sendReadRequest idle period:" + mValue);
     }
-    retrieveItemAndUpdate(item, 0);
+    retrieveItemAndUpdate(item, DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
   }
 
   public void sendWriteRequest(SettingItem item) {

@@ -9,6 +9,7 @@ import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.wimax.WiMaxController;
 import com.google.android.epst.wimax.WiMaxProperty;
 
@@ -85,7 +86,7 @@ public class WiMaxIdleSleepTranslator implements Translator {
     if(DBG){
       Log.i(LOG_TAG, "sendReadRequest idle sleep:" + mIdleSleep);
     }
-    retrieveItemAndUpdate(item, 0);
+    retrieveItemAndUpdate(item, DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
   }
 
 

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.android.epst.InputVerifier;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.wimax.WiMaxController;
 import com.google.android.epst.wimax.WiMaxProperty;
 
@@ -51,7 +52,7 @@ public class WiMaxMACTranslator implements Translator {
     if(DBG){
       Log.i(LOG_TAG, "sendReadRequest mac address:" + mValue);
     }
-    retrieveItemAndUpdate(item, 0);
+    retrieveItemAndUpdate(item, DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
 
   }
 

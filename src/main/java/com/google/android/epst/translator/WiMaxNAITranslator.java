@@ -8,6 +8,7 @@ import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.wimax.WiMaxController;
 import com.google.android.epst.wimax.WiMaxProperty;
 
@@ -110,7 +111,7 @@ public class WiMaxNAITranslator implements Translator{
     if(DBG){
       Log.i(LOG_TAG, "sendReadRequest mMAC and Realm:" + mMAC + "@" + mRealm);
     }
-    retrieveItemAndUpdate(item, 0);
+    retrieveItemAndUpdate(item, DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
   }
 
 

@@ -6,6 +6,7 @@ import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.wimax.WiMaxController;
 import com.google.android.epst.wimax.WiMaxProperty;
 
@@ -54,7 +55,7 @@ public class WiMaxNSPIDTranslator extends OptionBasedTranslator {
     if(DBG){
       Log.i(LOG_TAG, "sendReadRequest NSPIDS:" + mNSPID);
     }
-    retrieveItemAndUpdate(item, 0);
+    retrieveItemAndUpdate(item, DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
   }
 
   public void sendWriteRequest(SettingItem item){

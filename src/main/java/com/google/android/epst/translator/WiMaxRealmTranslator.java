@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.android.epst.InputVerifier;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.wimax.WiMaxController;
 import com.google.android.epst.wimax.WiMaxProperty;
 
@@ -56,7 +57,7 @@ public class WiMaxRealmTranslator implements Translator {
         }
         // Status 0 is passed on every update; mUpdater must already be set by
         // requestReadSettingValue or this throws.
-        retrieveItemAndUpdate(itemId, 0);
+        retrieveItemAndUpdate(itemId, DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
     }
 
      /**

@@ -7,6 +7,7 @@ import com.google.android.epst.InputVerifier;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.wimax.WiMaxController;
 import com.google.android.epst.wimax.WiMaxProperty;
 
@@ -55,7 +56,7 @@ public class WiMaxScanRateTranslator implements Translator {
         if(DBG){
             Log.i(LOG_TAG, "sendReadRequest Scan rate:" + mScanRate);
         }
-        retrieveItemAndUpdate(itemId, 0);
+        retrieveItemAndUpdate(itemId, DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
     }
 
     /**

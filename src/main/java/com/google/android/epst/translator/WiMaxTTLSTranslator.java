@@ -8,6 +8,7 @@ import com.google.android.epst.R;
 import com.google.android.epst.SettingItem;
 import com.google.android.epst.SettingValueUpdater;
 import com.google.android.epst.Utility;
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.wimax.WiMaxController;
 import com.google.android.epst.wimax.WiMaxProperty;
 
@@ -67,7 +68,7 @@ public class WiMaxTTLSTranslator implements Translator {
         if(DBG){
             Log.i(LOG_TAG, "sendReadRequest Method type:" + mValue);
         }
-        retrieveItemAndUpdate(itemId, 0);
+        retrieveItemAndUpdate(itemId, DataObject.STATE_SEND_ALREADY_AND_SUCCESS);
     }
 
     /**
