@@ -10,8 +10,8 @@ class PasswordConfirmListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Shows the authenticating dialog before the password request starts. The result arrives later through
-     * authenticateResult.
+     * Shows the authenticating dialog before the password request starts. The result arrives
+     * later through authenticateResult.
      */
     public void onClick(DialogInterface dialog, int whichButton) {
         dialog.dismiss();
