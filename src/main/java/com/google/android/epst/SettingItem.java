@@ -1,5 +1,6 @@
 package com.google.android.epst;
 
+import com.google.android.epst.internal.DataObject;
 import com.google.android.epst.translator.Translator;
 
 import java.io.Serializable;
@@ -21,7 +22,7 @@ public class SettingItem implements Serializable {
     private String mValue;
 
     // Read status set when the corresponding translator updates the item
-    private int mStatus = 0;
+    private int mStatus = DataObject.STATE_SEND_ALREADY_AND_SUCCESS;
 
     private boolean mIsEditable;
 
